@@ -1,0 +1,66 @@
+package com.cisco.insight.webentities;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * Mapped to the device_family table, but the fields and getters carry no column or id annotations,
+ * so the mapping rests on the provider's defaults.
+ */
+@Entity
+@Table(name="device_family")
+public class DeviceFamily {
+	
+	private int id;
+	
+	private String label;
+	
+	private String[] supportedCmVersions;
+	
+	private List<DeviceType> deviceModels;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String[] getSupportedCmVersions() {
+		return supportedCmVersions;
+	}
+
+	public void setSupportedCmVersions(String[] supportedCmVersions) {
+		this.supportedCmVersions = supportedCmVersions;
+	}
+
+	public List<DeviceType> getDeviceModels() {
+		return deviceModels;
+	}
+
+	public void setDeviceModels(List<DeviceType> deviceModels) {
+		this.deviceModels = deviceModels;
+	}
+
+	@Override
+	public String toString() {
+		// Arrays.toString is needed for the version array, since plain concatenation would print
+		// only the array's identity hash.
+		return "DeviceFamily [deviceModels=" + deviceModels + ", id=" + id
+				+ ", label=" + label + ", supportedCmVersions="
+				+ Arrays.toString(supportedCmVersions) + "]";
+	}	
+
+}
