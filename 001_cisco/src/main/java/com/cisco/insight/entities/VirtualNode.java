@@ -1,0 +1,4 @@
+package com.cisco.insight.entities;
+
+public class VirtualNode {
+}

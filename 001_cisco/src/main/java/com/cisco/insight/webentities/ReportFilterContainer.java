@@ -1,0 +1,4 @@
+package com.cisco.insight.webentities;
+
+public class ReportFilterContainer {
+}
