@@ -650,4 +650,37 @@ public class LocalizedMessageUtil {
 
 	}
 
+	/**
+	 * Drops the cached copy of a message bundle after its properties file has been changed (the
+	 * custom report save writes new labels into the bundles), then loads the bundle again so that
+	 * the next lookup reads the new file. ResourceBundle keeps its cache per class loader and has no
+	 * way to drop one bundle alone, so all bundles of this class loader are dropped and are read
+	 * again when next asked for.
+	 * 
+	 * @param resourceBundleType
+	 *            bundle name, as passed to getLocalizedData
+	 * @param locale
+	 *            The Locale of the bundle, for example en_US.
+	 * 
+	 * @return true when the bundle loads again, false for an invalid locale or a missing bundle
+	 */
+	public static boolean updateBundleCache(String resourceBundleType, String locale) {
+		logger.debug("Updating the cache of bundle " + resourceBundleType + " for locale " + locale);
+		String[] countryLanguage = locale.split("_");
+		if (countryLanguage.length != 2) {
+			logger.error("Invalid Locale Passed : " + locale);
+			return false;
+		}
+		Locale localeObject = new Locale(countryLanguage[0], countryLanguage[1]);
+		try {
+			ResourceBundle.clearCache(LocalizedMessageUtil.class.getClassLoader());
+			ResourceBundle.getBundle(bundleFilePath + resourceBundleType, localeObject,
+					LocalizedMessageUtil.class.getClassLoader());
+			return true;
+		} catch (MissingResourceException missingResourceException) {
+			logger.error("Resource Bundle is Missing  : " + missingResourceException.getMessage());
+			return false;
+		}
+	}
+
 }

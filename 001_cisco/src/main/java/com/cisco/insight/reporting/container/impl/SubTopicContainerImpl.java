@@ -340,6 +340,30 @@ public class SubTopicContainerImpl implements ISubTopicContainer {
     subTopicDetailsMap.put(dbSchemaVersion, tempMap);
   }
 
+  /**
+   * Puts the sub topic details of a saved or imported custom report in the cache under its topic
+   * id for the schema version, so the report is served without parsing its file again. Null
+   * details remove the topic from the cache, as when the report has been deleted.
+   * 
+   * @param topicID - topic id of the custom report
+   * @param subTopicDetails - the report's sub topic details, or null to drop the cached entry
+   * @param dbSchemaVersion - schema version the report belongs to
+   */
+  @Override
+  public void updateCustomReportsinCache(String topicID, SubTopicDetails subTopicDetails,
+      String dbSchemaVersion) {
+    logger.debug("updateCustomReportsinCache() topicID::" + topicID + " schemaVersion::"
+        + dbSchemaVersion);
+    if (subTopicDetails != null) {
+      storeTopicDetailsInCache(topicID, subTopicDetails, dbSchemaVersion);
+    } else {
+      ConcurrentHashMap<String, SubTopicDetails> tempMap = subTopicDetailsMap.get(dbSchemaVersion);
+      if (tempMap != null) {
+        tempMap.remove(topicID);
+      }
+    }
+  }
+
   public IDirectoryReader getDirectoryReader() {
     return directoryReader;
   }
