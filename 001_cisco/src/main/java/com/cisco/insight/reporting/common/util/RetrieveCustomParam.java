@@ -373,8 +373,6 @@ public class RetrieveCustomParam {
 			logger.error("evaluteQuery error", e);
 		} catch (ResourceNotFoundException e) {
 			logger.error("evaluteQuery error", e);
-		} catch (IOException e) {
-			logger.error("evaluteQuery error", e);
 		}
 
 		query = query == null ? "" : query.trim();

@@ -2,6 +2,7 @@ package com.cisco.insight.reporting.parser.topic.impl.stub.objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
@@ -32,6 +33,8 @@ public class Filter {
 
     @XmlValue
     protected String value;
+    @XmlAttribute
+    protected Boolean selected;
 
     /**
      * Gets the value of the value property.
@@ -55,6 +58,13 @@ public class Filter {
      */
     public void setValue(String value) {
         this.value = value;
+    }
+
+    /**
+     * Whether the filter is chosen by default; null when the element does not say.
+     */
+    public Boolean isSelected() {
+        return selected;
     }
 
     /**
