@@ -1,30 +1,23 @@
 package com.cisco.insight;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-
-import javax.sql.DataSource;
+import com.cisco.insight.config.service.IConfigService;
 
 import org.junit.Test;
 
 /**
- * Loads the program's Spring context the way the first commit's tests do and checks that its data
- * source reaches the database that scripts/db.sh made.
+ * Loads the program's Spring context the way the first commit's tests do and reads a seeded
+ * configuration item, which the configuration BO loads through Hibernate when the context starts.
  */
-public class ContextStartTest {
+public class ContextStartTest extends JobTestSupport {
 
 	/**
-	 * The context starts and hands out working connections.
+	 * The context starts and the seed rows of src/main/resources/sql are read through Hibernate.
 	 */
 	@Test
-	public void contextReachesDatabase() throws Exception {
-		DataSource dataSource = (DataSource) ContextLoader.getContext().getBean("dataSource");
-		Connection connection = dataSource.getConnection();
-		try {
-			assertTrue(connection.isValid(5));
-		} finally {
-			connection.close();
-		}
+	public void contextReadsSeededConfiguration() throws Exception {
+		IConfigService configService = bean("configMgr");
+		assertEquals("en_US", configService.getConfigItem("DEFAULT_LOCALE"));
 	}
 }
