@@ -494,7 +494,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 976.5625;
 			} 
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024 * 1024;
@@ -508,7 +508,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 976562.5;
 			}
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024 * 1024 * 1024;
@@ -522,7 +522,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 0.9765625;
 			}
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024;
@@ -551,7 +551,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 1024;
 			} 
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024 * 1024;
@@ -565,7 +565,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 1024 * 1024;
 			}
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024 * 1024 * 1024;
@@ -579,7 +579,7 @@ public class ThresholdJobDetails implements Job
 				divideUnit = 1;
 			}
 			else if (deviceFamily
-					.equalsIgnoreCase(DeviceFamilyEnum.SCE
+					.equalsIgnoreCase(DeviceFamilyEnum.ASR1K
 							.toString())) 
 			{
 				divideUnit = 1024;

@@ -1146,7 +1146,6 @@ public class AccountServiceImpl implements IAccountService {
 	@Override
 	public AccountContainer getUserProfileDetails(int userId)
 			throws AccountNotFoundException {
-		String locale = getUserDetails(userId).getLocale();
 		logger.debug("Retrieving user profile details for user id :"
 				+ userId);
 		AccountContainer accountContainer = new AccountContainer();
@@ -1155,6 +1154,7 @@ public class AccountServiceImpl implements IAccountService {
 		if (userDetails == null) {
 			throw new AccountNotFoundException();
 		}
+		String locale = userDetails.getLocale();
 		userDetailsList.add(userDetails);
 		UserProfile account = setUserProfileParam(userDetailsList, locale)
 				.get(0);

@@ -787,6 +787,8 @@ public class ConfigBOImpl implements IConfigBO {
 			// Set the cache again with latest DB values
 			loadConfig();
 
+		} catch (MissingConfigException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

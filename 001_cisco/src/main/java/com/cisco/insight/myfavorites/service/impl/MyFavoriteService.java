@@ -454,7 +454,7 @@ public class MyFavoriteService implements IMyFavoriteService{
 			}
 			
 			List<ReportDefCustomParam> reportDefCustomParams = favoriteBO.retrieveReportCustomParams(originalReportId);
-			if(reportDefCustomParams==null && reportID>0)
+			if((reportDefCustomParams==null || reportDefCustomParams.isEmpty()) && reportID>0)
 			{
 				reportDefCustomParams = favoriteBO.retrieveReportCustomParams(reportID);
 			}

@@ -404,7 +404,7 @@ public class NetworkBOImpl implements INetworkBO {
 			// The service query aliases name to label so that every branch yields the same two
 			// columns, label and color_code, for getColorMap to read.
 			colorSQL = "SELECT name as label ,color_code FROM network_service_tree where "
-                    + "default_service_tree_id ="
+                    + "device_service_tree_id ="
                     + networkDetails.getCustomServiceTreeID();
 		}else if(seriesType.equalsIgnoreCase(SeriesNode.SeriesNodeType.CATEGORY.toString())){
 			colorSQL = "SELECT label,color_code FROM network_application_tree where node_type =114 "

@@ -111,10 +111,12 @@ public class SubTopicContainerImpl implements ISubTopicContainer {
     if (dir.isDirectory()) {
       FilenameFilter filter = new FilenameFilter() {
         public boolean accept(File dir, String name) {
-          // The filter skips the master template file and keeps any name that contains ".xml"
-          // anywhere, so a name like "a.xml.bak" is accepted too. The master file name is looked
-          // up again for each file being checked.
-          return !name.equals(getMasterTemplateFileName()) && name.contains(".xml");
+          // The filter skips the master template file and the copy of it that the custom-report
+          // feature keeps beside it (Topic_copy.xml), and keeps any other name that contains
+          // ".xml" anywhere, so a name like "a.xml.bak" is accepted too. The master file name is
+          // looked up again for each file being checked.
+          return !name.equals(getMasterTemplateFileName()) && name.contains(".xml")
+              && !name.endsWith("_copy.xml");
         }
       };
       File[] fileList = dir.listFiles(filter);
@@ -391,7 +393,8 @@ public class SubTopicContainerImpl implements ISubTopicContainer {
     if (dir.isDirectory()) {
       FilenameFilter filter = new FilenameFilter() {
         public boolean accept(File dir, String name) {
-          return !name.equals(getMasterTemplateFileName()) && name.contains(".xml");
+          return !name.equals(getMasterTemplateFileName()) && name.contains(".xml")
+              && !name.endsWith("_copy.xml");
         }
       };
       File[] fileList = dir.listFiles(filter);

@@ -214,7 +214,9 @@ public class  ReportExceutionJob  implements Job
 			ReportWizardServiceImpl.inMemoryReportParamMap.put(param.getReportId(), param);
 			reportingService.runReportById(Integer.parseInt(jobName), reportScheduleDetails.getDashboardSuffix(),Integer.parseInt(groupName),logger);
 			
-			if (reportScheduleDetails.getDestination().equalsIgnoreCase("dashboard")) 
+			// A thematic dashboard's report is a dashboard report too: its data stays in the
+			// dashboard tables the run has just filled.
+			if (reportScheduleDetails.getDestination().equalsIgnoreCase("dashboard") || reportScheduleDetails.getDestination().equalsIgnoreCase("thematic_dashboard")) 
 			{
 				if (logger.isDebugEnabled()) {
 					logger.debug(new StringBuilder().append("executing report:[").append(jobName).append("] for user:[").append(groupName).append("] with destination as dashboard").toString());

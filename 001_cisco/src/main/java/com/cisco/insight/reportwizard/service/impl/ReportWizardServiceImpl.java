@@ -1296,9 +1296,13 @@ public class ReportWizardServiceImpl implements IReportWizardService {
             List<Topic> topics = new ArrayList<Topic>();
             // The shared topic objects are modified in place: each parent keeps only its visible
             // children, and a parent left with no visible child is dropped, so only parents with
-            // at least one match are returned.
+            // at least one match are returned. A master topic without topics (such as the custom
+            // reports one before a report is saved in it) has no children and is dropped too.
             for (Topic topicItem : list) {
                 List<Topic> children = topicItem.getChildren();
+                if (children == null) {
+                    continue;
+                }
                 List<Topic> childrenList = new ArrayList<Topic>();
                 for (Topic childrenTopic : children) {
                     // Children are matched to visible ids by exact, case-sensitive string

@@ -1,5 +1,6 @@
 package com.cisco.insight.customreport.bo.impl;
 
+import com.cisco.insight.common.LocalizedMessageUtil;
 import com.cisco.insight.customreport.bo.ICreateCustomReportTemplateBO;
 import com.cisco.insight.customreport.bo.ICustomReportImportExportBO;
 import com.cisco.insight.customreport.bo.ICustomReportTopicSubTopicContainerBO;
@@ -391,6 +392,10 @@ public class CustomReportImportExportBOImpl implements
 							.getPropertiesPath(), MESSAGEBUNDLE, messages);
 					CustomParamUtil.updateProperties(createCustomReportTemplateBO
 							.getPropertiesPath(), REPORTINGBUNDLE, messages);
+					// The bundles are cached by the class loader: drop the cached copies so the
+					// imported report names show without a restart.
+					LocalizedMessageUtil.updateBundleCache("MessagesBundle_en_US", "en_US");
+					LocalizedMessageUtil.updateBundleCache("ReportingBundle_en_US", "en_US");
 				} catch (PropertyFileModificationException e) {
 					logger.debug("Failed to update report name for imported reports :"
 							+ e.getMessage());

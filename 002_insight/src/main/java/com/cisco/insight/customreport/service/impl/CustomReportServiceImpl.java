@@ -1596,7 +1596,6 @@ public class CustomReportServiceImpl implements ICustomReportService {
 			throw new CustomReportImportException();		
 		}
 		
-		File[] customFiles=null;
 		String importPath=customParamContainer.getTemplatePath()+File.separator+"custom_import";
 		
 		if(!CustomParamUtil.createDirectory(importPath)){
@@ -1606,12 +1605,8 @@ public class CustomReportServiceImpl implements ICustomReportService {
 		
 		List<String> files=CustomParamUtil.unzipFile(customFile, importPath);
 		
-		// The unzipped names and the directory listing are assigned to locals that are read
-		// nowhere after this, so this method unzips the file and does nothing more with the
-		// contents.
 		if(!files.isEmpty()){
-			files=new ArrayList<String>();
-			customFiles=new File(importPath).listFiles();
+			customReportImportExportBO.importFiles(files, importPath);
 		}
 		
 		}

@@ -17,6 +17,7 @@ import com.cisco.insight.entities.ReportDefTopologyInterface;
 import com.cisco.insight.entities.ReportDefTopologyVLink;
 import com.cisco.insight.entities.ReportDefinition;
 import com.cisco.insight.entities.ReportDurationFilter;
+import com.cisco.insight.entities.ReportInMemoryParam;
 import com.cisco.insight.entities.ReportScheduleDetails;
 import com.cisco.insight.entities.ReportViewFilter;
 import com.cisco.insight.entities.TriggerEntity;
@@ -49,6 +50,7 @@ import com.cisco.insight.reportwizard.dao.IReportDefTopologyVLinkDAO;
 import com.cisco.insight.reportwizard.exception.ReportDataNotFoundException;
 import com.cisco.insight.reportwizard.exception.ReportExecutionException;
 import com.cisco.insight.reportwizard.exception.ReportTopicEntityNotFoundException;
+import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.webentities.CustomLayout;
 import com.cisco.insight.webentities.DayLightSavingEnum;
 import com.cisco.insight.webentities.RemoteDatabase;
@@ -559,6 +561,11 @@ public class ScheduleService implements IScheduleService{
 		if(reportScheduleDetails!= null){
 			try
 			{
+				// As a scheduled run does, the run's in-memory parameters are registered under the
+				// report id first; runReportById reads them from there.
+				ReportInMemoryParam param = new ReportInMemoryParam();
+				param.setReportId(reportID);
+				ReportWizardServiceImpl.inMemoryReportParamMap.put(reportID, param);
 				reportingService.runReportById(reportID, reportScheduleDetails.getDashboardSuffix(), userID, logger);
 			}catch(ReportDataNotFoundException reportDataNotFoundException){
 				reportDataNotFoundException.printStackTrace();

@@ -75,8 +75,21 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		}
 		logger.debug("Request Params --");
 		logger.debug("username : " + username);
-		
-		return null;
+		// The help has been shown to the account: it is not shown again at the next log in.
+		try {
+			int accountID = accountService.getUserDetailsForAuthentiction(username).getId();
+			UserProfile account = accountService.getUserProfileDetails(accountID).getAccount();
+			account.setShowHelp(false);
+			accountService.editAccount(account);
+		} catch (AppException appEx) {
+			RequestProcessorUtil.setResponseErrorAndMsg(response, appEx,token, authService,configService);
+			logger.error(response.getError(),appEx);
+		} catch (Throwable t) {
+			RequestProcessorUtil.setDefaultResponseErrorAndMsg(response,token, authService,configService);
+			logger.error(response.getError(), t);
+		}
+		logger.debug("Response : " + response);
+		return response;
 	}
 
 	
@@ -275,20 +288,32 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		return response;
 	}
 
+	/**
+	 * The call without the accountGroupID form field, read as a form without it (0).
+	 */
+	@Override
+	public
+	Response getAccountGroup(String token) {
+		return getAccountGroup(token, 0);
+	}
+
 	@Path("/accountgroup/get")
 	@POST
 	@Produces(MediaType.APPLICATION_JSON)
 	@BadgerFish
 	@Override
 	public
-	Response getAccountGroup(@HeaderParam("Authorization") String token) {
+	Response getAccountGroup(@HeaderParam("Authorization") String token,
+			                 @FormParam("accountGroupID") int accountGroupID) {
 		logger.debug("Entering getAccountGroup");
 		Response response = new Response();
+		logger.debug("Request Params --");
+		logger.debug("accountGroupID : " + accountGroupID);
 		AccountGroupContainer accountGroup = null;
 		try {
 			int userID = authService.getUserID(token);
 			logger.debug("userID fetched for token : " + userID);
-			accountGroup = accountService.getAccountGroupDetails(userID);
+			accountGroup = accountService.getAccountGroupDetails(accountGroupID);
 		} catch (AppException appEx) {
 			RequestProcessorUtil.setResponseErrorAndMsg(response, appEx,token, authService,configService);
 			logger.error(response.getError(),appEx);

@@ -284,9 +284,8 @@ public class AuthRestService implements AuthRestServiceIF
 		}
 		finally
 		{
-			// Returning from finally overrides every earlier result code with 200 and discards any
-			// exception still in flight.
-			response.setResultCode(RequestProcessorConstants.SUCCESS_CODE);
+			// Returning from finally discards any exception still in flight; the result code is the
+			// one set above (200 unless an error was reported).
 			return response;
 		}
 	}

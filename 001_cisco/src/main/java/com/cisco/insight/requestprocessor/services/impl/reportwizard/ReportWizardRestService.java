@@ -949,7 +949,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 		SavedReportContainer savedReportContainer = null;
 		Response response = new Response();
 		try {
-			reportingService.getReport(reportID);
+			savedReportContainer = reportingService.getReport(reportID);
 		} catch (Throwable t) {
 			RequestProcessorUtil.setDefaultResponseErrorAndMsg(response, token, authService, configService);
 			logger.error(response.getError(), t);

@@ -794,7 +794,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 
 	@Override
 	@POST
-	@Path("/insight/config/authentication/mode/put")
+	@Path("/config/authentication/mode/put")
 	@Produces(MediaType.APPLICATION_JSON)
 	@BadgerFish
 	public Response editAuthenticationMode(

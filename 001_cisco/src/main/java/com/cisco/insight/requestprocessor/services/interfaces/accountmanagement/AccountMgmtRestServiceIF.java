@@ -19,10 +19,10 @@ public interface AccountMgmtRestServiceIF {
 	public Response getAccountsForRole(@HeaderParam("Authorization") String token, @FormParam("roleID") int roleID);
 	public Response getAccountGroups(@HeaderParam("Authorization") String token);
 	/**
-	 * Unlike the other single-item getters here, this takes no ID parameter, so which group it
-	 * returns cannot come from the request form.
+	 * Without the accountGroupID form field: the same as a form without it (id 0).
 	 */
 	public Response getAccountGroup(@HeaderParam("Authorization") String token);
+	public Response getAccountGroup(@HeaderParam("Authorization") String token, @FormParam("accountGroupID") int accountGroupID);
 	public Response deleteAccountGroups(@HeaderParam("Authorization") String token, @FormParam("accountGroupID") int groupID);
 	public Response createAccountGroup(@HeaderParam("Authorization") String token, @FormParam("accountGroup") String accountGroup);
 	public Response getAccountsForAccountGroups(@HeaderParam("Authorization") String token, @FormParam("accountGroupID") int accountGroupID);

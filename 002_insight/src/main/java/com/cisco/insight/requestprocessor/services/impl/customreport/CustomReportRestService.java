@@ -414,6 +414,7 @@ public class CustomReportRestService implements CustomReportRestServcieIF {
 	@POST
 	@Path("/import")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
+	@Produces("application/json")
 	public Response uploadFile(MultipartFormDataInput form) {
 		String fileName = "";
 		String token = "";

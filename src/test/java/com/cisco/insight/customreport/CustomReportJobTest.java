@@ -1,0 +1,342 @@
+package com.cisco.insight.customreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cisco.insight.customreport.common.CustomReportContainer;
+import com.cisco.insight.customreport.entities.CustomReportDetails;
+import com.cisco.insight.customreport.entities.CustomReportGeneralPropertyTabContainer;
+import com.cisco.insight.customreport.entities.CustomReportQueryContainer;
+import com.cisco.insight.customreport.entities.CustomReportResultContainer;
+import com.cisco.insight.customreport.entities.CustomReportTabsContainer;
+import com.cisco.insight.customreport.entities.SelectClause;
+import com.cisco.insight.customreport.entities.TrafficDBSchemaMapping;
+import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
+import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.reporting.container.ITopicContainer;
+import com.cisco.insight.reportwizard.ReportWizardFixture;
+import com.cisco.insight.requestprocessor.services.impl.customreport.CustomReportRestService;
+import com.cisco.insight.webentities.Response;
+import com.cisco.insight.webentities.Topic;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.codehaus.jackson.map.ObjectMapper;
+import org.jboss.resteasy.plugins.providers.multipart.InputPart;
+import org.jboss.resteasy.plugins.providers.multipart.MultipartFormDataInput;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The custom report jobs: list, query parameters, tabs, save, delete, export and import, called
+ * as the client calls them (token, form values, the tabs it was given sent back as JSON), on the
+ * schema version 3.7.0 of the template directory; a saved report is run in the report wizard on
+ * the network of the report wizard tests.
+ */
+public class CustomReportJobTest extends ReportWizardFixture {
+
+	private static final String VERSION = "3.7.0";
+	private static final String TOPIC = "TrafficUsage";
+	private static final String TABLE = "RPT_SERVICE_USAGE";
+	private static final String NEW = "0.0.0";
+	private static final String TEMPLATES = "target/classes/conf/template/" + VERSION + "/";
+
+	private final CustomReportRestService service = bean("customReportWebService");
+
+	private String token;
+
+	/** The topic ids of the reports saved, deleted again after each test. */
+	private final List<String> saved = new ArrayList<String>();
+
+	@Before
+	public void logIn() {
+		token = login();
+	}
+
+	/**
+	 * Deletes the reports saved and the copy of the master topics file that the first save into an
+	 * empty CustomReports topic makes (it would be read as a report template).
+	 */
+	@After
+	public void cleanUp() {
+		for (String topicID : saved) {
+			service.deleteCustomReport(token, TOPIC, "crTest_LBL", topicID, VERSION);
+		}
+		new File(TEMPLATES + "Topic_copy.xml").delete();
+	}
+
+	/**
+	 * The list names the custom report topics of customParamMapping.xml with their tables.
+	 */
+	@Test
+	public void list() {
+		CustomReportContainer list = (CustomReportContainer) ok(service.getCustomReports(token, VERSION));
+		TrafficDBSchemaMapping topic = list.getDbSchemaMappingList().get(0);
+		assertEquals(TOPIC, topic.getSubTopic());
+		assertEquals("Traffic usage", topic.getLabel());
+		assertEquals(Arrays.asList(TABLE, "RPT_APPLICATION_USAGE"),
+				Arrays.asList(topic.getTableList().get(0).getLabel(), topic.getTableList().get(1).getLabel()));
+	}
+
+	/**
+	 * The query parameters of a new report: the columns of the chosen table (dbtables.xml) and a
+	 * blank select clause.
+	 */
+	@Test
+	public void queryParameters() {
+		CustomReportQueryContainer query = (CustomReportQueryContainer) ok(service.getQueryParam(token, TOPIC, VERSION, NEW, TABLE));
+		Dbschema.Dbtables.Table table = query.getTableList().get(0);
+		assertEquals(TABLE, table.getLabel());
+		assertEquals(TABLE + ".TIME_STAMP", table.getField().get(0).getLabel());
+		assertNull(query.getSelectStatement().get(0).getColumnName());
+	}
+
+	/**
+	 * The tabs of a new report come from CustomReportTemplate.xml; those of a saved report hold
+	 * what was saved.
+	 */
+	@Test
+	public void tabs() throws Exception {
+		CustomReportTabsContainer tabs = tabs(NEW);
+		assertEquals("Model A", tabs.getCustomReportDurationTabContainer().getCustomReportDurationTab().getDuration().getType());
+		assertEquals("limit_number", tabs.getCustomReportParamterContainer().getCustomParamList().get(0).getCustomParam());
+		assertEquals("bar", tabs.getCustomReportGeneralPropertyTabContainer().getChartType());
+
+		String topicID = save("crTest Tabs", reportTabs());
+		CustomReportTabsContainer stored = tabs(topicID);
+		assertEquals(TABLE + ".TIME_STAMP", stored.getCustomReportQueryContainer().getSelectStatement().get(0).getColumnName());
+		assertEquals(TABLE + ".UPSTREAM_VOLUME", stored.getCustomReportGeneralPropertyTabContainer().getyAxisColumn());
+	}
+
+	/**
+	 * Saving writes the report template, adds it to the master topics, stores its query and copies
+	 * the topic visibility of the CustomReports topic; the report then shows in the list and in the
+	 * report wizard's topics of a network with the CUSTOM_REPORTS filter, and runs there: one row
+	 * of upstream volume per hour of the network's traffic.
+	 */
+	@Test
+	public void save() throws Exception {
+		update("insert into topic_visibility_filter (VisibilityID, TopicID) values (-7301, '1.1')");
+		try {
+			int labels = labels("Custom_crTestSave_LBL = crTest Save");
+			String topicID = save("crTest Save", reportTabs());
+			String parent = topicID.substring(0, topicID.lastIndexOf('.'));
+			assertTrue(new File(TEMPLATES + "Custom_crTestSave.xml").exists());
+			assertEquals("RPT_SERVICE_USAGE.TIME_STAMP,Time,true#RPT_SERVICE_USAGE.UPSTREAM_VOLUME,sum,false",
+					rows("select selectstatement from custom_report_query_data where topic_id = ?", topicID).get(0).get("selectstatement"));
+			assertEquals(1, rows("select * from topic_visibility_filter where VisibilityID = -7301 and TopicID = ?", parent).size());
+
+			assertEquals(labels + 1, labels("Custom_crTestSave_LBL = crTest Save"));
+			assertEquals(TABLE, listed(topicID).getDbTableList());
+
+			update("insert into network_report_filter (filter_name, is_selected, network_id) values ('CUSTOM_REPORTS', 1, ?)", networkId);
+			String topics = json(wizard.getTopics(token, 0, networkId));
+			assertTrue(topics, topics.contains("{\"topicID\":\"" + topicID + "\",\"label\":"));
+			Response run = wizard.runReport(token, runInput(-1, topicID, 7601, ""));
+			assertEquals(run.getError(), 200, run.getResultCode());
+			ReportResultContainer result = (ReportResultContainer) run.getResult();
+			assertEquals("default", result.getLeadingInputs().get(0).getLabel());
+			assertEquals(2, rows("select * from temp_report_data_" + result.getReportID()).size());
+		} finally {
+			update("delete from topic_visibility_filter where VisibilityID = -7301");
+		}
+	}
+
+	/**
+	 * Deleting removes the template, the master topic entry and the stored query.
+	 */
+	@Test
+	public void delete() throws Exception {
+		String topicID = save("crTest Delete", reportTabs());
+		ok(service.deleteCustomReport(token, TOPIC, "Custom_crTestDelete_LBL", topicID, VERSION));
+		saved.remove(topicID);
+		assertFalse(new File(TEMPLATES + "Custom_crTestDelete.xml").exists());
+		assertTrue(rows("select * from custom_report_query_data where topic_id = ?", topicID).isEmpty());
+		assertFalse(wizardReports().contains(topicID));
+	}
+
+	/**
+	 * The export zip holds the templates, their labels, ids, topics and queries; imported back
+	 * after the report was deleted, it brings the report back as it was.
+	 */
+	@Test
+	public void exportAndImport() throws Exception {
+		String topicID = save("crTest Export", reportTabs());
+		javax.ws.rs.core.Response export = service.exportCustomReport(token, VERSION);
+		assertEquals(200, export.getStatus());
+		File exported = (File) export.getEntity();
+		byte[] zip = Files.readAllBytes(exported.toPath());
+		exported.delete();
+		List<String> names = new ArrayList<String>();
+		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+			for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+				names.add(entry.getName());
+			}
+		}
+		assertTrue(names.toString(), names.containsAll(Arrays.asList("Custom_crTestExport.xml", "MessageBundle.properties",
+				"custom_topics.xml", "db_dump.txt", "ids.properties")));
+
+		ok(service.deleteCustomReport(token, TOPIC, "Custom_crTestExport_LBL", topicID, VERSION));
+		int labels = labels("Custom_crTestExport_LBL = crTest Export");
+		ok(service.uploadFile(form(token, zip)));
+		assertTrue(new File(TEMPLATES + "Custom_crTestExport.xml").exists());
+		assertEquals(TABLE, rows("select tables from custom_report_query_data where topic_id = ?", topicID).get(0).get("tables"));
+		assertEquals(labels + 1, labels("Custom_crTestExport_LBL = crTest Export"));
+		listed(topicID);
+		assertTrue(wizardReports().contains(topicID));
+	}
+
+	/**
+	 * Harmless mistakes: no report options, an x axis without a label (validations.properties), an
+	 * export without a schema version; nothing is saved.
+	 */
+	@Test
+	public void mistakes() throws Exception {
+		Response empty = service.saveCustomReport(token, NEW, TOPIC, "crTest Mistake", "", VERSION, " ");
+		assertEquals(1802, empty.getResultCode());
+
+		CustomReportTabsContainer tabs = reportTabs();
+		tabs.getCustomReportGeneralPropertyTabContainer().setxAxisLabel("");
+		Response noLabel = service.saveCustomReport(token, NEW, TOPIC, "crTest Mistake", "", VERSION,
+				new ObjectMapper().writeValueAsString(tabs));
+		assertEquals(1920, noLabel.getResultCode());
+		assertEquals("Give a label to the x axis of the custom report.", noLabel.getError());
+		assertFalse(new File(TEMPLATES + "Custom_crTestMistake.xml").exists());
+		assertFalse(new String(Files.readAllBytes(new File(TEMPLATES + "Topics.xml").toPath()), "UTF-8").contains("crTestMistake"));
+
+		assertEquals(400, service.exportCustomReport(token, "").getStatus());
+	}
+
+	/**
+	 * The tabs the client is given for a report.
+	 */
+	private CustomReportTabsContainer tabs(String topicID) {
+		return (CustomReportTabsContainer) ok(service.getCustomReportTabs(token, TOPIC, topicID, VERSION, TABLE));
+	}
+
+	/**
+	 * The tabs of a new report as the client fills them: upstream volume per time slot of
+	 * RPT_SERVICE_USAGE, a bar chart with labelled axes.
+	 */
+	private CustomReportTabsContainer reportTabs() {
+		CustomReportTabsContainer tabs = tabs(NEW);
+		CustomReportQueryContainer query = tabs.getCustomReportQueryContainer();
+		List<Dbschema.Dbtables.Table.Field> fields = new ArrayList<Dbschema.Dbtables.Table.Field>();
+		for (Dbschema.Dbtables.Table.Field field : query.getTableList().get(0).getField()) {
+			if (field.getLabel().endsWith(".TIME_STAMP") || field.getLabel().endsWith(".UPSTREAM_VOLUME")) {
+				field.setSelected(true);
+				fields.add(field);
+			}
+		}
+		query.setSelectedFields(fields);
+		query.setSelectStatement(Arrays.asList(select(TABLE + ".TIME_STAMP", "Time", true), select(TABLE + ".UPSTREAM_VOLUME", "sum", false)));
+		query.setWhereClause(null);
+		query.setJoinClause(null);
+		CustomReportGeneralPropertyTabContainer general = tabs.getCustomReportGeneralPropertyTabContainer();
+		general.setSelected(true);
+		general.setxAxisColumn(TABLE + ".TIME_STAMP");
+		general.setyAxisColumn(TABLE + ".UPSTREAM_VOLUME");
+		general.setxAxisLabel("Time");
+		general.setyAxisLabel("Upstream volume");
+		return tabs;
+	}
+
+	private static SelectClause select(String column, String function, boolean groupBy) {
+		SelectClause clause = new SelectClause();
+		clause.setColumnName(column);
+		clause.setSqlfunction(function);
+		clause.setGroupby(groupBy);
+		return clause;
+	}
+
+	/**
+	 * Saves a new report under TOPIC and returns its topic id.
+	 */
+	private String save(String name, CustomReportTabsContainer tabs) throws Exception {
+		String topicID = ((CustomReportResultContainer) ok(service.saveCustomReport(token, NEW, TOPIC, name, "crTest report", VERSION,
+				new ObjectMapper().writeValueAsString(tabs)))).getTopicID();
+		saved.add(topicID);
+		return topicID;
+	}
+
+	/**
+	 * How often the saves and imports wrote this label into the reporting bundle of the template
+	 * directory (the class path of the program when it runs from target/).
+	 */
+	private static int labels(String line) throws Exception {
+		int count = 0;
+		for (String written : Files.readAllLines(new File("target/classes/conf/messagebundle/ReportingBundle_en_US.properties").toPath())) {
+			if (written.equals(line)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * The report of the list with this topic id.
+	 */
+	private CustomReportDetails listed(String topicID) {
+		CustomReportContainer list = (CustomReportContainer) ok(service.getCustomReports(token, VERSION));
+		for (CustomReportDetails report : list.getCustomReportList()) {
+			if (topicID.equals(report.getTopicId())) {
+				return report;
+			}
+		}
+		throw new AssertionError(topicID + " is not listed");
+	}
+
+	/**
+	 * The topic ids of the reports under the CustomReports master topic of the report wizard's
+	 * topics.
+	 */
+	private static List<String> wizardReports() throws Exception {
+		List<String> topicIDs = new ArrayList<String>();
+		for (Topic master : ((ITopicContainer) bean("topicContainerImpl")).getTopics(VERSION)) {
+			if ("CustomReports".equals(master.getLabel()) && master.getChildren() != null) {
+				for (Topic topic : master.getChildren()) {
+					for (Topic report : topic.getChildren()) {
+						topicIDs.add(report.getTopicID());
+					}
+				}
+			}
+		}
+		return topicIDs;
+	}
+
+	/**
+	 * The multipart form of an upload: the token and the zip file.
+	 */
+	private static MultipartFormDataInput form(String token, byte[] zip) {
+		Map<String, List<InputPart>> parts = new HashMap<String, List<InputPart>>();
+		parts.put("token", Collections.singletonList(stub(InputPart.class, token)));
+		parts.put("Filedata", Collections.singletonList(stub(InputPart.class, new ByteArrayInputStream(zip))));
+		return stub(MultipartFormDataInput.class, parts);
+	}
+
+	/**
+	 * A stand-in of a RESTEasy interface whose getters all answer the given value.
+	 */
+	private static <T> T stub(Class<T> type, final Object answer) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> answer));
+	}
+
+	private static Object ok(Response response) {
+		assertEquals(response.getError(), 200, response.getResultCode());
+		return response.getResult();
+	}
+}

@@ -1,0 +1,81 @@
+package com.cisco.insight.reportwizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.webentities.Response;
+
+import org.junit.Test;
+
+/**
+ * Running report 10011 (topic 1.1.1) of the fixture network: its SQL, built with Velocity from
+ * the template, runs on the collection database, the rows are copied into the local temporary
+ * tables and the series are read back; the leading inputs alone; the saved report; cancelling.
+ */
+public class ReportRunJobTest extends ReportWizardFixture {
+
+	private static final String UNITS = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";
+
+	/**
+	 * The run copies one row per hour and service, and the series of each service holds its
+	 * volume in MB per hour, with the summary of each series.
+	 */
+	@Test
+	public void runAndReadSeries() throws Exception {
+		String token = login();
+		Response run = wizard.runReport(token, runInput(-1, "1.1.1", 7101, UNITS));
+		assertEquals(run.getError(), 200, run.getResultCode());
+		ReportResultContainer result = (ReportResultContainer) run.getResult();
+		int reportId = result.getReportID();
+		assertEquals("10011", rows("select template_report_id from report_definition where id = ?", reportId).get(0)
+				.get("template_report_id"));
+		assertEquals(3, rows("select * from temp_report_data_" + reportId).size());
+		assertEquals("Browsing", rows("select series_label from temp_series_id_label_mapper_" + reportId + " where id = 1")
+				.get(0).get("series_label"));
+
+		String leadingInput = mapper.writeValueAsString(result.getLeadingInputs().get(0));
+		assertTrue(leadingInput, leadingInput.contains("\"timeControllerSeries\":[{\"x\":" + T0 * 1000 + ",\"y\":4,"));
+		Response series = wizard.getSeries(token, "{\"reportID\":" + reportId + ",\"xAxisStart\":" + T0 * 1000
+				+ ",\"xAxisEnd\":" + (T0 + 3600) * 1000 + ",\"aggregation\":\"hourly\",\"leadingInput\":" + leadingInput + "}");
+		assertEquals(series.getError(), 200, series.getResultCode());
+		String data = json(series);
+		assertTrue(data, data.contains("{\"label\":\"Browsing\",\"seriesID\":1,\"dataPoints\":[{\"x\":" + T0 * 1000
+				+ ",\"y\":3,\"normalizedPoint\":false},{\"x\":" + (T0 + 3600) * 1000 + ",\"y\":5,"));
+		assertTrue(data.contains("\"aggregatedData\":8.00}"));
+		assertTrue(data.contains("{\"label\":\"Email\",\"seriesID\":2,\"dataPoints\":[{\"x\":" + T0 * 1000 + ",\"y\":1,"));
+		assertTrue(data.contains("\"values\":[\"Browsing\",\"3\",\"4.0\",\"5\",\"5\"]"));
+	}
+
+	/**
+	 * Leading inputs are built without running the query; the saved report is read back; a cancel
+	 * after the run drops the copied rows and the temporary definition.
+	 */
+	@Test
+	public void leadingInputsGetAndCancel() throws Exception {
+		String token = login();
+		String leading = json(wizard.getReportLeadingInputs(token, runInput(0, "1.1.1", 7201, UNITS)));
+		assertTrue(leading, leading.contains("\"label\":\"default\",\"reportName\":\"Global bandwidth\""));
+		assertTrue(leading.contains("\"relatedReports\":[{\"reportId\":10012,\"label\":\"Global bandwidth per service\"}]"));
+
+		Response run = wizard.runReport(token, runInput(-1, "1.1.1", 7202, UNITS));
+		int reportId = ((ReportResultContainer) run.getResult()).getReportID();
+		assertEquals("{\"reportName\":\"Global bandwidth\",\"disabledTabs\":[\"Protocols\",\"Network\",\"Topic\"]}",
+				json(wizard.getReport(token, reportId)));
+		assertEquals(200, wizard.cancelReport(token, 7202, reportId).getResultCode());
+		assertTrue(rows("select id from report_definition where id = ?", reportId).isEmpty());
+		assertTrue(rows("show tables like ?", "temp_report_data_" + reportId).isEmpty());
+	}
+
+	/**
+	 * A duration that no rule set of the topic takes (fixed type) matches no report (1413), and
+	 * an empty input is refused (1802).
+	 */
+	@Test
+	public void unmatchedAndEmptyInput() throws Exception {
+		String token = login();
+		Response fixed = wizard.runReport(token, runInput(-1, "1.1.1", 7301, UNITS).replace("\"type\":2", "\"type\":1"));
+		assertEquals(1413, fixed.getResultCode());
+		assertEquals(1802, wizard.runReport(token, "").getResultCode());
+	}
+}
