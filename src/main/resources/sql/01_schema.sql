@@ -1021,3 +1021,11 @@ CREATE TABLE IF NOT EXISTS thematic_reports (
 	PRIMARY KEY (id),
 	KEY idx_thematic_reports_category (category)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
+
+-- A report's schedule and its custom layout go with the report: deleting a scheduled report
+-- (ScheduleReportBOImpl.deleteScheduleReport, also when a thematic dashboard is rebuilt) deletes
+-- only its report_definition row and counts on the database for these rows.
+ALTER TABLE schedule_reports ADD CONSTRAINT fk_schedule_reports_report FOREIGN KEY IF NOT EXISTS (report_id)
+	REFERENCES report_definition (id) ON DELETE CASCADE;
+ALTER TABLE custom_layout ADD CONSTRAINT fk_custom_layout_report FOREIGN KEY IF NOT EXISTS (report_id)
+	REFERENCES report_definition (id) ON DELETE CASCADE;

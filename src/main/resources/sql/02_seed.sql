@@ -228,12 +228,15 @@ INSERT IGNORE INTO system_config (item_id, group_name, item, type, selected_valu
 -- FILE_SYSTEM: where report files go. TEMPALTE_DIRECTORY (spelled so in the code) holds one
 -- folder per collection schema version with the master template REPORT_MASTER_TEMPLATE_NAME and
 -- the report templates, and ends with a separator (CustomParamContainerImpl appends file names);
--- MACRO_FILE_PATH is a classpath resource (Velocity's classpath loader).
+-- MACRO_FILE_PATH is a classpath resource (Velocity's classpath loader). The program runs from the
+-- checkout root; the templates ship in src/main/resources/conf/template/<schema version>/ and are
+-- read from their copy in target/classes (the custom-report feature writes new reports there and
+-- their labels into target/classes/conf/messagebundle/, which is on the classpath).
 INSERT IGNORE INTO system_config (item_id, group_name, item, type, selected_values, allowed_values, hidden, read_only, validation) VALUES
 	(901, 'FILE_SYSTEM', 'GALLERY_DESTINATION_PATH', 3, 'var/gallery', '', 0, 0, ''),
 	(902, 'FILE_SYSTEM', 'SCHEDULER_FILE_DIRECTORY', 3, 'var/scheduler', '', 0, 0, ''),
-	(903, 'FILE_SYSTEM', 'TEMPALTE_DIRECTORY', 3, 'src/main/resources/reports/', '', 1, 0, ''),
-	(904, 'FILE_SYSTEM', 'MACRO_FILE_PATH', 3, 'reports/macros.vm', '', 1, 0, ''),
+	(903, 'FILE_SYSTEM', 'TEMPALTE_DIRECTORY', 3, 'target/classes/conf/template/', '', 1, 0, ''),
+	(904, 'FILE_SYSTEM', 'MACRO_FILE_PATH', 3, 'conf/velocity/macros.vm', '', 1, 0, ''),
 	(911, 'REPORT_TEMPLATE', 'REPORT_MASTER_TEMPLATE_NAME', 3, 'Topics.xml', '', 1, 0, '');
 
 -- REPORTS: report building and dashboards
@@ -296,3 +299,23 @@ INSERT IGNORE INTO system_config (item_id, group_name, item, type, selected_valu
 	(1327, 'StaticChart', 'RANGE_GRIDLINE_VISIBLE', 3, 'true', '', 1, 0, ''),
 	(1328, 'StaticChart', 'SHOW_TICK_MARKS', 3, 'true', '', 1, 0, ''),
 	(1329, 'StaticChart', 'SHOW_VERTICLE_TICK_LABEL', 3, 'false', '', 1, 0, '');
+
+-- PACKAGE_DEFAULT_COLOR: the color of a package by its name, given to the packages a master device
+-- brings (RemoteCallServiceImpl.createPackage reads the whole group; setting a master device fails
+-- while the group is missing). Packages not named here get a color of the custom palette. Hidden.
+INSERT IGNORE INTO system_config (item_id, group_name, item, type, selected_values, allowed_values, hidden, read_only, validation) VALUES
+	(13001, 'PACKAGE_DEFAULT_COLOR', 'Default Package', 3, '#C7C7C7', '', 1, 0, '');
+
+-- thematic_reports: the report topics a thematic dashboard of each category is made of
+-- (ThematicDashboardBO.configureReportsForThematicDashboard, run when a network is saved with a
+-- *_TRAFFIC report filter selected). GLOBAL_TRAFFIC and MOBILE_TRAFFIC pick the row whose
+-- schema_version contains the collection schema version of the network; the other categories take
+-- their first row. topic_ids are the sub topics of the shipped templates
+-- (conf/template/<schema version>/Topics.xml) that carry the category's filter; a category without
+-- such templates has a row with no topics (its dashboard holds no reports).
+INSERT IGNORE INTO thematic_reports (id, category, topic_ids, schema_version) VALUES
+	(1, 'GLOBAL_TRAFFIC', '1.1.1,1.1.2', '3.7.0'),
+	(2, 'MOBILE_TRAFFIC', '', '3.7.0'),
+	(3, 'VOIP_TRAFFIC', '', ''),
+	(4, 'WEB_TRAFFIC', '', ''),
+	(5, 'VIDEO_TRAFFIC', '', '');
