@@ -39,7 +39,6 @@ public class AxesGraph {
 	private Paint wallLinePaint;
 	private int stripeAxis = 2;
 	private int lineAxis = 1;
-	private double[] lightVector;
 
 	/**
 	 * @param position 1 for the x axis, 2 for the y axis
@@ -92,14 +91,13 @@ public class AxesGraph {
 	}
 
 	/**
-	 * Sets the direction of the light for shading; kept, the stand-in draws flat colours.
+	 * Sets the direction of the light for shading; ignored, the stand-in draws flat colours.
 	 * 
 	 * @param x the x part of the direction
 	 * @param y the y part of the direction
 	 * @param z the z part of the direction
 	 */
 	public void setLightVector(double x, double y, double z) {
-		this.lightVector = new double[] { x, y, z };
 	}
 
 	/**

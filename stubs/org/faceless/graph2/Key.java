@@ -52,10 +52,6 @@ public class Key {
 		this.maxWidth = maxWidth;
 	}
 
-	boolean isEmpty() {
-		return markers.isEmpty();
-	}
-
 	/**
 	 * Lays out the entries in the given width; returns the height they need.
 	 */

@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * A pie of named slices. The stand-in draws a tilted pie with a side of the given depth: the x
- * rotation tilts it, the y rotation turns where the first slice starts; the z rotation is kept
- * but not drawn.
+ * rotation tilts it, the y rotation turns where the first slice starts; the z rotation is not
+ * drawn.
  */
 public class PieGraph {
 
@@ -33,7 +33,6 @@ public class PieGraph {
 	private final List<Double> labelRadii = new ArrayList<Double>();
 	private double xRotation;
 	private double yRotation;
-	private double zRotation;
 	private double depth;
 
 	/**
@@ -98,10 +97,9 @@ public class PieGraph {
 	}
 
 	/**
-	 * @param degrees the turn of the pie in the image plane; kept, not drawn by the stand-in
+	 * @param degrees the turn of the pie in the image plane; not drawn by the stand-in
 	 */
 	public void setZRotation(double degrees) {
-		this.zRotation = degrees;
 	}
 
 	/**

@@ -19,7 +19,6 @@ public class TextStyle {
 	private final String fontName;
 	private final double size;
 	private final Paint color;
-	private int align;
 	private double rotate;
 	private double paddingRight;
 	private double paddingTop;
@@ -38,13 +37,12 @@ public class TextStyle {
 	 * @param fontName a font family
 	 * @param size the font size in points
 	 * @param color the text colour
-	 * @param align alignment flags; kept, the stand-in places text by its own rules
+	 * @param align alignment flags; ignored, the stand-in places text by its own rules
 	 */
 	public TextStyle(String fontName, double size, Paint color, int align) {
 		this.fontName = fontName;
 		this.size = size;
 		this.color = color;
-		this.align = align;
 	}
 
 	/**
@@ -56,10 +54,9 @@ public class TextStyle {
 	}
 
 	/**
-	 * @param align alignment flags; kept, the stand-in places text by its own rules
+	 * @param align alignment flags; ignored, the stand-in places text by its own rules
 	 */
 	public void setAlign(int align) {
-		this.align = align;
 	}
 
 	/**
@@ -79,10 +76,6 @@ public class TextStyle {
 
 	double getRotate() {
 		return rotate;
-	}
-
-	int getAlign() {
-		return align;
 	}
 
 	Font getFont() {

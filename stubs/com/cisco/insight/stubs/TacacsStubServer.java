@@ -2,10 +2,10 @@
  * Stand-in for a TACACS+ authentication server (an outside sign-in service), written from
  * RFC 8907, so that the authentication-server jobs (test connectivity, log in through TACACS+) can
  * run on this machine. It serves the authentication subset the project's client uses: START with
- * action LOGIN, type ASCII (asks for the user name and password with GETUSER/GETPASS replies,
- * answered by CONTINUE packets) or PAP (password in the START data), and replies PASS when the user
- * is in its list with that password, FAIL otherwise. Bodies are obfuscated with the shared secret
- * (RFC 8907 section 4.5); a body that does not parse with the secret gets an ERROR reply.
+ * action LOGIN, type ASCII and the user name (asks for the password with a GETPASS reply, answered
+ * by a CONTINUE packet), and replies PASS when the user is in its list with that password, FAIL
+ * otherwise. Bodies are obfuscated with the shared secret (RFC 8907 section 4.5); a body that
+ * does not parse with the secret gets an ERROR reply.
  *
  * From the shell (after compiling):
  *   java -cp <classpath> com.cisco.insight.stubs.TacacsStubServer <port> <secret> <user:password>...
@@ -42,10 +42,8 @@ public class TacacsStubServer {
 	private static final int FLAG_UNENCRYPTED = 0x01;
 	private static final int ACTION_LOGIN = 0x01;
 	private static final int AUTHEN_TYPE_ASCII = 0x01;
-	private static final int AUTHEN_TYPE_PAP = 0x02;
 	private static final int STATUS_PASS = 0x01;
 	private static final int STATUS_FAIL = 0x02;
-	private static final int STATUS_GETUSER = 0x04;
 	private static final int STATUS_GETPASS = 0x05;
 	private static final int STATUS_ERROR = 0x07;
 	private static final int REPLY_FLAG_NOECHO = 0x01;
@@ -128,7 +126,7 @@ public class TacacsStubServer {
 	 * Answers the packets of one connection until the client closes it.
 	 */
 	private void serve(Socket client) {
-		Map<Integer, String[]> sessions = new HashMap<Integer, String[]>();
+		Map<Integer, String> sessions = new HashMap<Integer, String>();
 		try {
 			DataInputStream in = new DataInputStream(client.getInputStream());
 			OutputStream out = client.getOutputStream();
@@ -167,9 +165,9 @@ public class TacacsStubServer {
 
 	/**
 	 * The reply packet to one request packet, or null when none is due (an aborted session).
-	 * Session state per session id: {awaiting, user}, awaiting "user" or "password".
+	 * Session state per session id: the user whose password is awaited.
 	 */
-	private byte[] answer(byte[] header, byte[] body, Map<Integer, String[]> sessions) throws NoSuchAlgorithmException {
+	private byte[] answer(byte[] header, byte[] body, Map<Integer, String> sessions) throws NoSuchAlgorithmException {
 		int version = header[0] & 0xFF;
 		int sequence = header[2] & 0xFF;
 		int session = toInt(header, 4, 4);
@@ -191,25 +189,17 @@ public class TacacsStubServer {
 			int action = body[0] & 0xFF;
 			int authenType = body[2] & 0xFF;
 			String user = new String(body, 8, userLength, UTF8);
-			String data = new String(body, 8 + userLength + portLength + remoteLength, dataLength, UTF8);
 			if (action != ACTION_LOGIN) {
 				return reply(header, STATUS_ERROR, 0, "Only LOGIN is served");
 			}
-			if (authenType == AUTHEN_TYPE_PAP) {
-				return check(header, user, data);
-			}
 			if (authenType != AUTHEN_TYPE_ASCII) {
-				return reply(header, STATUS_ERROR, 0, "Only ASCII and PAP authentication are served");
+				return reply(header, STATUS_ERROR, 0, "Only ASCII authentication is served");
 			}
-			if (user.length() == 0) {
-				sessions.put(session, new String[] { "user", null });
-				return reply(header, STATUS_GETUSER, 0, "Username: ");
-			}
-			sessions.put(session, new String[] { "password", user });
+			sessions.put(session, user);
 			return reply(header, STATUS_GETPASS, REPLY_FLAG_NOECHO, "Password: ");
 		}
-		String[] state = sessions.get(session);
-		if (state == null) {
+		String user = sessions.get(session);
+		if (user == null) {
 			return reply(header, STATUS_ERROR, 0, "Unknown session");
 		}
 		if (body.length < 5) {
@@ -226,12 +216,8 @@ public class TacacsStubServer {
 			return null;
 		}
 		String message = new String(body, 5, messageLength, UTF8);
-		if ("user".equals(state[0])) {
-			sessions.put(session, new String[] { "password", message });
-			return reply(header, STATUS_GETPASS, REPLY_FLAG_NOECHO, "Password: ");
-		}
 		sessions.remove(session);
-		return check(header, state[1], message);
+		return check(header, user, message);
 	}
 
 	/**

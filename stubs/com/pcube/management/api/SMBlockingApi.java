@@ -28,30 +28,28 @@ import org.apache.log4j.Logger;
 public class SMBlockingApi {
 
 	/** System property holding the subscriber manager's TCP port. */
-	public static final String PORT_PROPERTY = "sm.port";
+	private static final String PORT_PROPERTY = "sm.port";
 	/** The port used when {@link #PORT_PROPERTY} is not set. */
-	public static final int DEFAULT_PORT = 14374;
+	private static final int DEFAULT_PORT = 14374;
 	/** System property holding the connect timeout in milliseconds. */
-	public static final String CONNECT_TIMEOUT_PROPERTY = "sm.connectTimeout";
+	private static final String CONNECT_TIMEOUT_PROPERTY = "sm.connectTimeout";
 	/** The connect timeout used when {@link #CONNECT_TIMEOUT_PROPERTY} is not set. */
-	public static final int DEFAULT_CONNECT_TIMEOUT = 5000;
+	private static final int DEFAULT_CONNECT_TIMEOUT = 5000;
 
 	/** Error code of a call made without an open connection. */
-	public static final int NOT_CONNECTED = 1;
+	private static final int NOT_CONNECTED = 1;
 	/** Error code of a subscriber call, which the stand-in cannot carry out. */
-	public static final int NOT_SUPPORTED = 2;
+	private static final int NOT_SUPPORTED = 2;
 
 	private static Logger logger = Logger.getLogger(SMBlockingApi.class);
 
 	private Socket socket;
-	private DisconnectListener disconnectListener;
 
 	/**
 	 * @param listener told when the connection goes down; the stand-in holds its connection only
 	 *            between connect and disconnect and never calls it
 	 */
 	public void setDisconnectListener(DisconnectListener listener) {
-		this.disconnectListener = listener;
 	}
 
 	/**

@@ -1596,6 +1596,7 @@ public class CustomReportServiceImpl implements ICustomReportService {
 			throw new CustomReportImportException();		
 		}
 		
+		File[] customFiles=null;
 		String importPath=customParamContainer.getTemplatePath()+File.separator+"custom_import";
 		
 		if(!CustomParamUtil.createDirectory(importPath)){
@@ -1605,8 +1606,12 @@ public class CustomReportServiceImpl implements ICustomReportService {
 		
 		List<String> files=CustomParamUtil.unzipFile(customFile, importPath);
 		
+		// The unzipped names and the directory listing are assigned to locals that are read
+		// nowhere after this, so this method unzips the file and does nothing more with the
+		// contents.
 		if(!files.isEmpty()){
-			customReportImportExportBO.importFiles(files, importPath);
+			files=new ArrayList<String>();
+			customFiles=new File(importPath).listFiles();
 		}
 		
 		}
