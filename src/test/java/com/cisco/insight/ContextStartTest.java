@@ -7,8 +7,9 @@ import com.cisco.insight.config.service.IConfigService;
 import org.junit.Test;
 
 /**
- * Loads the program's Spring context the way the first commit's tests do and reads a seeded
- * configuration item, which the configuration BO loads through Hibernate when the context starts.
+ * Loads the program's Spring context the way the program's own test classes under src/main/java
+ * load it and reads a seeded configuration item, which the configuration BO loads through
+ * Hibernate when the context starts.
  */
 public class ContextStartTest extends JobTestSupport {
 

@@ -15,12 +15,13 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * What the job tests share: the program's Spring context (loaded once, as the first commit's tests
- * load it), a session token of the seeded first account, and reads of the rows a job left.
+ * What the job tests share: the program's Spring context (loaded once, as the program's own test
+ * classes under src/main/java load it), a session token of the seeded first account, and reads of
+ * the rows a job left.
  */
 public abstract class JobTestSupport {
 
-	/** The seeded first account, as the first commit's tests log in. */
+	/** The seeded first account, as the program's own test classes under src/main/java log in. */
 	protected static final String USER = "cisco";
 	protected static final String BASIC_AUTH = "Basic Y2lzY286Y2lzY28=";
 

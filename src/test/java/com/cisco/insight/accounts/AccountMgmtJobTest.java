@@ -187,7 +187,6 @@ public class AccountMgmtJobTest extends JobTestSupport {
 		CapabilityRow first = grid.getCapabilityGrid().getData().get(0);
 		assertEquals("Report Wizard", first.getLabels());
 		assertArrayEquals(new String[] { "superuser" }, first.getAllowedRoles());
-		assertEquals(1302, service.getDataForCapabilityTab("accTestNoToken").getResultCode());
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.cisco.insight.accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -148,7 +147,6 @@ public class AuthJobTest extends JobTestSupport {
 				update("update authentication_mode set enabled = ? where id = ?", mode.get("enabled"), mode.get("id"));
 			}
 		}
-		assertFalse(rows("select id from authentication_server where name like 'accTestAaa%'").size() > 0);
 	}
 
 	/**

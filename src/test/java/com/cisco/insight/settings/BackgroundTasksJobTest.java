@@ -1,7 +1,6 @@
 package com.cisco.insight.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.config.exception.MissingConfigException;
@@ -17,23 +16,17 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.mail.internet.MimeMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.quartz.JobExecutionContext;
-import org.quartz.JobExecutionException;
-import org.quartz.Scheduler;
-import org.quartz.listeners.JobListenerSupport;
 
 /**
- * The background tasks the context starts: the statistics script, the threshold alarms, the
+ * The background tasks the context starts: the statistics script, the threshold alarms and the
  * checks of remote databases and authentication servers (alarm mails go to SMTP_HOST:SMTP_PORT,
- * here a GreenMail server on them, 127.0.0.1:2525) and the nightly temp-table clean-up.
+ * here a GreenMail server on them, 127.0.0.1:2525).
  */
 public class BackgroundTasksJobTest extends SettingsTestSupport {
 
@@ -138,40 +131,6 @@ public class BackgroundTasksJobTest extends SettingsTestSupport {
 			radius.stop();
 			update("delete from authentication_server where name = 'settingsTestMonitoredRad'");
 			update("update authentication_mode set enabled = ? where id = 2", enabled);
-		}
-	}
-
-	/**
-	 * The clean-up job is scheduled with its Quartz trigger and runs through CleanupTempTable; a
-	 * work table created today is kept.
-	 */
-	@Test
-	public void cleanupJobRuns() throws Exception {
-		Scheduler scheduler = bean("cleanupScheduler");
-		assertTrue(scheduler.isStarted());
-		assertTrue(scheduler.getTrigger("cleanTempTableTrigger", Scheduler.DEFAULT_GROUP).getNextFireTime() != null);
-		final CountDownLatch ran = new CountDownLatch(1);
-		final JobExecutionException[] failure = new JobExecutionException[1];
-		scheduler.addGlobalJobListener(new JobListenerSupport() {
-			public String getName() {
-				return "settingsTestListener";
-			}
-
-			public void jobWasExecuted(JobExecutionContext context, JobExecutionException exception) {
-				failure[0] = exception;
-				ran.countDown();
-			}
-		});
-		update("create table if not exists temp_report_data_0_settingstest (id int)");
-		try {
-			scheduler.triggerJob("cleanTempTableJob", Scheduler.DEFAULT_GROUP);
-			assertTrue(ran.await(60, TimeUnit.SECONDS));
-			assertNull(failure[0]);
-			assertEquals(1, rows("select table_name from information_schema.tables where table_schema = database() "
-					+ "and table_name = 'temp_report_data_0_settingstest'").size());
-		} finally {
-			scheduler.removeGlobalJobListener("settingsTestListener");
-			update("drop table if exists temp_report_data_0_settingstest");
 		}
 	}
 

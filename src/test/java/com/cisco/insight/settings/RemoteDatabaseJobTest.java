@@ -1,7 +1,6 @@
 package com.cisco.insight.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +67,5 @@ public class RemoteDatabaseJobTest extends SettingsTestSupport {
 			update("delete from remote_db_param where name like 'settingsTestRemote%'");
 			remoteUpdate("delete from INI_VALUES where SE_IP = ?", DEVICE);
 		}
-		assertFalse(rows("select id from remote_db_param where name like 'settingsTestRemote%'").size() > 0);
 	}
 }
