@@ -31,3 +31,14 @@ CREATE TABLE IF NOT EXISTS RPT_APPLICATION_USAGE (
 	DOWNSTREAM_VOLUME BIGINT NOT NULL DEFAULT 0,
 	KEY IDX_RPT_APPLICATION_USAGE_TIME (TIME_STAMP)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
+
+-- APNs and user locations seen in the traffic: the options of the mobile_apn and
+-- mobile_device_user_location custom parameters, copied to mobile_param_data when a master device
+-- is set (PopulateCustomParamData, which skips the APNs ' ' and '(total)').
+CREATE TABLE IF NOT EXISTS RPT_TOP_APN (
+	APN VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8;
+
+CREATE TABLE IF NOT EXISTS RPT_TOP_USER_LOCATION (
+	USER_LOCATION VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8;

@@ -24,19 +24,24 @@ public class MasterDeviceJobTest extends NetworkTestSupport {
 	public void drop() {
 		dropRemote(sceRemoteId);
 		dropRemote(asrRemoteId);
+		update("delete from insight_remote.RPT_TOP_APN where APN = ?", PHONE);
+		update("delete from insight_remote.RPT_TOP_USER_LOCATION where USER_LOCATION = ?", PHONE);
 	}
 
 	/**
 	 * An SCE master brings its 17 INI rows, a tree of four services rooted at the default service,
-	 * two packages (the default one colored by PACKAGE_DEFAULT_COLOR), two zones and the mobile
-	 * device types; an ASR1K master brings its application tree of two categories down to two
-	 * applications; an unknown device gives 1511 and no device 1802.
+	 * two packages (the default one colored by PACKAGE_DEFAULT_COLOR), two zones and the custom
+	 * parameter options (mobile device types, APNs and user locations); an ASR1K master brings its
+	 * application tree of two categories down to two applications; an unknown device gives 1511
+	 * and no device 1802.
 	 */
 	@Test
 	public void setSceAndAsrMasterDevices() throws Exception {
 		String token = login();
 		NetworkWizardRestService wizard = wizard();
 		sceRemoteId = createRemote(token, "netTestMasterSce", 1);
+		update("insert into insight_remote.RPT_TOP_APN (APN) values (?)", PHONE);
+		update("insert into insight_remote.RPT_TOP_USER_LOCATION (USER_LOCATION) values (?)", PHONE);
 		int sce = deviceId(sceRemoteId, SCE_IP);
 		assertEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + sce + "}").getResultCode());
 		assertEquals(17L, rows("select count(*) n from local_ini_values where remote_db_id = ? and se_ip = ?",
@@ -53,10 +58,16 @@ public class MasterDeviceJobTest extends NetworkTestSupport {
 				.get(0).get("color_code"));
 		assertEquals("[{zone_name=Default Zone}, {zone_name=North}]",
 				rows("select zone_name from zones where device_id = ? order by zone_id", sce).toString());
-		awaitCustomParameters(sceRemoteId);
-		assertEquals("[{custom_param_id=mobile_device_type}, {custom_param_id=mobile_manufacturer}]", rows("select "
-				+ "custom_param_id from mobile_param_data where remote_db_id = ? and ID = ? order by custom_param_id",
-				sceRemoteId, PHONE).toString());
+		String options = "select custom_param_id from mobile_param_data where remote_db_id = ? and ID = ? order by "
+				+ "custom_param_id";
+		for (int i = 0; i < 100 && rows(options, sceRemoteId, PHONE).size() < 4; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("[{custom_param_id=mobile_apn}, {custom_param_id=mobile_device_type}, "
+				+ "{custom_param_id=mobile_device_user_location}, {custom_param_id=mobile_manufacturer}]",
+				rows(options, sceRemoteId, PHONE).toString());
+		update("delete from insight_remote.RPT_TOP_APN where APN = ?", PHONE);
+		update("delete from insight_remote.RPT_TOP_USER_LOCATION where USER_LOCATION = ?", PHONE);
 
 		asrRemoteId = createRemote(token, "netTestMasterAsr", 2);
 		int asr = deviceId(asrRemoteId, ASR_IP);

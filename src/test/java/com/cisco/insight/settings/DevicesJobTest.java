@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The devices job: discover the devices and physical links of a remote database from its INI
- * rows, list, read, add and delete devices, device families, sync the interfaces of devices.
+ * rows (with the aggregation interval of ASR1K devices), list, read, add and delete devices, device
+ * families.
  */
 public class DevicesJobTest extends SettingsTestSupport {
 
@@ -83,46 +84,30 @@ public class DevicesJobTest extends SettingsTestSupport {
 	}
 
 	/**
-	 * Syncing the interfaces of an ASR1K remote database reads the interfaces of its devices from
-	 * the INI rows and the ones that carried traffic from RPT_USAGE_NF, in the background.
+	 * Discovering an ASR1K device stores its aggregation interval: the longest of its flows in
+	 * RPT_USAGE_NF (end minus start sysUpTime, in ms) in seconds, rounded.
 	 */
 	@Test
-	public void syncInterfaces() throws Exception {
+	public void discoverAsrAggregationInterval() throws Exception {
 		String token = login();
+		long ip = 10L * 16777216 + 82 * 65536 + 4 * 256 + 1;
 		remoteUpdate("insert into NF_INI_VALUES (TIME_STAMP, NF_IP, VALUE_TYPE, VALUE_KEY, VALUE) values "
-				+ "(now(), '10.82.4.1', 5, '10.82.4.1', ''), (now(), '10.82.4.1', 101, 'Gi0/0/0', '1'), "
-				+ "(now(), '10.82.4.1', 102, 'settingsTest uplink', '1'), (now(), '10.82.4.1', 101, 'Gi0/0/1', '2')");
-		remoteUpdate("insert into RPT_USAGE_NF values (now(), ?, 1, 2, 0)", 10L * 16777216 + 82 * 65536 + 4 * 256 + 1);
-		int device = 0;
-		List<Integer> ids = new ArrayList<Integer>();
+				+ "(now(), '10.82.4.1', 5, '10.82.4.1', '')");
+		remoteUpdate("insert into RPT_USAGE_NF (NF_HEAD_TIME_STAMP, NF_HEAD_SOURCE_ID, NF_FLOW_START_SYSUP_TIME, "
+				+ "NF_FLOW_END_SYSUP_TIME) values (now(), ?, 1000, 61000), (now(), ?, 5000, 305500)", ip, ip);
 		try {
-			int db = (Integer) settings.saveRemoteDatabase(token, remoteDatabaseJson("settingsTestInterfaces", remotePort(),
-					2, true)).getResult();
-			for (Device found : ((DeviceListContainer) settings.discoverDevices(token, db).getResult()).getDevices()) {
-				device = found.getDeviceIP().equals("10.82.4.1") ? found.getDeviceID() : device;
-				ids.add(found.getDeviceID());
-			}
-			assertEquals(200, settings.syncInterfaces(token, db).getResultCode());
-			for (int i = 0; i < 60 && (Long) rows("select interfaces_last_sync_at from remote_db_param where id = ?", db)
-					.get(0).get("interfaces_last_sync_at") == 0; i++) {
-				Thread.sleep(500);
-			}
-			List<Map<String, Object>> interfaces = rows("select label, description, monitored from device_interface "
-					+ "where device_id = ? order by interface_id, direction", device);
-			assertEquals(4, interfaces.size());
-			assertEquals("settingsTest uplink", interfaces.get(0).get("description"));
-			assertEquals(true, interfaces.get(0).get("monitored"));
-			assertEquals("Gi0/0/1", interfaces.get(3).get("label"));
-			assertEquals(1, settings.deleteRemoteDatabase(token, db).getResult());
+			settings.saveRemoteDatabase(token, remoteDatabaseJson("settingsTestAggregation", remotePort(), 2, false));
+			int db = (Integer) rows("select id from remote_db_param where name = 'settingsTestAggregation'").get(0)
+					.get("id");
+			settings.discoverDevices(token, db);
+			assertEquals(301, rows("select aggregation_interval from device where remote_db_id = ?", db).get(0)
+					.get("aggregation_interval"));
 		} finally {
-			// deleting a device leaves its interfaces
-			for (int id : ids) {
-				update("delete from device_interface where device_id = ?", id);
-			}
-			update("delete from device where remote_db_id in (select id from remote_db_param where name = 'settingsTestInterfaces')");
-			update("delete from remote_db_param where name = 'settingsTestInterfaces'");
+			update("delete from device where remote_db_id in (select id from remote_db_param where name = "
+					+ "'settingsTestAggregation')");
+			update("delete from remote_db_param where name = 'settingsTestAggregation'");
 			remoteUpdate("delete from NF_INI_VALUES where NF_IP = '10.82.4.1'");
-			remoteUpdate("delete from RPT_USAGE_NF where NF_HEAD_SOURCE_ID = ?", 10L * 16777216 + 82 * 65536 + 4 * 256 + 1);
+			remoteUpdate("delete from RPT_USAGE_NF where NF_HEAD_SOURCE_ID = ?", ip);
 		}
 	}
 }

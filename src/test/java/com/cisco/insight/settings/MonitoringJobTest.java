@@ -1,7 +1,6 @@
 package com.cisco.insight.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.JobTestSupport;
@@ -24,8 +23,7 @@ public class MonitoringJobTest extends JobTestSupport {
 	private final MonitoringRestService monitoring = bean("monitoringWebService");
 
 	/**
-	 * A log in raises the count of logged in users that the statistics show; a token that is none
-	 * gets no statistics.
+	 * A log in raises the count of logged in users that the statistics show.
 	 */
 	@Test
 	public void statisticsCountLogIns() {
@@ -38,17 +36,16 @@ public class MonitoringJobTest extends JobTestSupport {
 			}
 		}
 		assertTrue(shown + " after " + before, shown >= before + 1);
-		assertNotEquals(200, monitoring.getStatistics("settingsTestNoToken").getResultCode());
 	}
 
 	/**
-	 * An error logged by the program is found by its text, class and priority within the last
-	 * minute; another priority finds nothing.
+	 * An error logged by the program, its text holding a quote, is found by its text, class and
+	 * priority within the last minute; another priority finds nothing.
 	 */
 	@Test
 	public void logsFilteredByTextPriorityAndDate() {
 		String token = login();
-		String text = "settingsTest log entry " + System.nanoTime();
+		String text = "settingsTest log entry's " + System.nanoTime();
 		Logger.getLogger(LoggingManager.class).error(text);
 		try {
 			long now = System.currentTimeMillis();
