@@ -28,36 +28,12 @@ public class ApplicationTreeNodeColor {
 	@Column(name = "color_code")
 	private String colorCode;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public int getNodeType() {
-		return nodeType;
-	}
-
-	public void setNodeType(int nodeType) {
-		this.nodeType = nodeType;
-	}
-
 	public String getLabel() {
 		return label;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
-	}
-
 	public String getColorCode() {
 		return colorCode;
-	}
-
-	public void setColorCode(String colorCode) {
-		this.colorCode = colorCode;
 	}
 
 }

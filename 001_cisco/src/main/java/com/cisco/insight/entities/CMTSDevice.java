@@ -29,10 +29,6 @@ public class CMTSDevice {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getCmtsName() {
 		return cmtsName;
 	}

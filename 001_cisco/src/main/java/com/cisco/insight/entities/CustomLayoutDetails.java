@@ -45,10 +45,6 @@ public class CustomLayoutDetails {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getReportID() {
 		return reportID;
 	}

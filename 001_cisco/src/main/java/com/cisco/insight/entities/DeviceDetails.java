@@ -143,16 +143,8 @@ public class DeviceDetails {
 		this.manageable = manageable;
 	}
 
-	public boolean isMonitored() {
-		return monitored;
-	}
-
 	public void setMonitored(boolean monitored) {
 		this.monitored = monitored;
-	}
-
-	public short getTotalLink() {
-		return totalLink;
 	}
 
 	public void setTotalLink(short totalLink) {

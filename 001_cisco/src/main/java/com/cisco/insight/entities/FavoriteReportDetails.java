@@ -37,18 +37,6 @@ public class FavoriteReportDetails {
 	@Temporal(TemporalType.TIMESTAMP)
 	private Date lastModiifed;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public int getUserID() {
-		return userID;
-	}
-
 	public void setUserID(int userID) {
 		this.userID = userID;
 	}

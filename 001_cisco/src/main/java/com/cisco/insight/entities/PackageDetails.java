@@ -38,10 +38,6 @@ public class PackageDetails {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getPackageID() {
 		return packageID;
 	}

@@ -29,18 +29,6 @@ public class PackageVisibilityFilter {
 	@Column(name = "PackageID")
 	private int packageId;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public int getVisibilityPackageId() {
-		return visibilityPackageId;
-	}
-
 	public void setVisibilityPackageId(int visibilityPackageId) {
 		this.visibilityPackageId = visibilityPackageId;
 	}

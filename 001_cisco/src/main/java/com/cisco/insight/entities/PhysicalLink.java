@@ -32,10 +32,6 @@ public class PhysicalLink {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getPhyLinkID() {
 		return phyLinkID;
 	}

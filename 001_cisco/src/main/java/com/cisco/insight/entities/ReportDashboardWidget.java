@@ -29,10 +29,6 @@ public class ReportDashboardWidget {
 		this.widgetId = widgetId;
 	}
 
-	public int getUserId() {
-		return userId;
-	}
-
 	public void setUserId(int userId) {
 		this.userId = userId;
 	}

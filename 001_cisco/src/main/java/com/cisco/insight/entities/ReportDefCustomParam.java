@@ -33,10 +33,6 @@ public class ReportDefCustomParam {
 		this.id = id;
 	}
 
-	public int getReportId() {
-		return reportId;
-	}
-
 	public void setReportId(int reportId) {
 		this.reportId = reportId;
 	}

@@ -28,10 +28,6 @@ public class ReportDefTopologyInterface {
 	@Column(name = "interface_id")
 	private int interfaceId;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -28,10 +28,6 @@ public class ReportDefTopologyPLink {
 	@Column(name = "plink_id")
 	private int pLinkId;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

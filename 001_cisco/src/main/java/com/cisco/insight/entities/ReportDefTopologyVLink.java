@@ -41,10 +41,6 @@ public class ReportDefTopologyVLink {
 	@Column(name = "has_child")
 	private int hasChild;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

@@ -57,10 +57,6 @@ public class ReportDurationFilter {
 	@Column(name = "last_executed_time")
 	private long lastExecutedTime;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

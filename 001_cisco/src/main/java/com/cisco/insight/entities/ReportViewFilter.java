@@ -28,10 +28,6 @@ public class ReportViewFilter {
 	@Column(name = "selected_values")
 	private String selectedValues;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

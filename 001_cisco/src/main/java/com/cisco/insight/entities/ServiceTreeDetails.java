@@ -44,10 +44,6 @@ public class ServiceTreeDetails {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getServiceID() {
 		return serviceID;
 	}
@@ -86,10 +82,6 @@ public class ServiceTreeDetails {
 
 	public void setParentID(int parentID) {
 		this.parentID = parentID;
-	}
-
-	public int getDeviceServiceTreeMappingID() {
-		return deviceServiceTreeMappingID;
 	}
 
 	public void setDeviceServiceTreeMappingID(int deviceServiceTreeMappingID) {

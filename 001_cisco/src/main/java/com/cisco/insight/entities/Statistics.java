@@ -32,16 +32,8 @@ public class Statistics {
 		return statID;
 	}
 
-	public void setStatID(String statID) {
-		this.statID = statID;
-	}
-
 	public Integer getType() {
 		return type;
-	}
-
-	public void setType(Integer type) {
-		this.type = type;
 	}
 
 	public Integer getValue() {
@@ -54,10 +46,6 @@ public class Statistics {
 
 	public boolean isHidden() {
 		return hidden;
-	}
-
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
 	}
 
 	public boolean isAlarmState() {

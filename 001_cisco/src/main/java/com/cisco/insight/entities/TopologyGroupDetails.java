@@ -37,20 +37,12 @@ public class TopologyGroupDetails {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getGroupName() {
 		return groupName;
 	}
 
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
-	}
-
-	public String getGroupDesc() {
-		return groupDesc;
 	}
 
 	public void setGroupDesc(String groupDesc) {

@@ -36,10 +36,6 @@ public class TopologyView {
 		this.id = id;
 	}
 
-	public int getNetworkId() {
-		return networkId;
-	}
-
 	public void setNetworkId(int networkId) {
 		this.networkId = networkId;
 	}

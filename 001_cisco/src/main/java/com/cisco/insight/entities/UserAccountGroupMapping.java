@@ -27,10 +27,6 @@ public class UserAccountGroupMapping {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getUserId() {
 		return userId;
 	}

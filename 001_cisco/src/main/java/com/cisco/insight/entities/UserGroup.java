@@ -37,10 +37,6 @@ public class UserGroup {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getUserGroupName() {
 		return userGroupName;
 	}

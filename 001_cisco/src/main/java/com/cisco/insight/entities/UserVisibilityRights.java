@@ -26,18 +26,6 @@ public class UserVisibilityRights {
 	@Column(name = "VisibilityID")
 	private int visibilityPackageId;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public int getUserId() {
-		return userId;
-	}
-
 	public void setUserId(int userId) {
 		this.userId = userId;
 	}

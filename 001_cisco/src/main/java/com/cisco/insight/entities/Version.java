@@ -19,20 +19,8 @@ public class Version {
 	@Column(name = "version_number")
 	private String versionNumber;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getVersionNumber() {
 		return versionNumber;
-	}
-
-	public void setVersionNumber(String versionNumber) {
-		this.versionNumber = versionNumber;
 	}
 
 }

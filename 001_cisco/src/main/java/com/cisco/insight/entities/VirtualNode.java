@@ -34,40 +34,12 @@ public class VirtualNode {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getLabel() {
 		return label;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
-	}
-
 	public String getColorCode() {
 		return colorCode;
-	}
-
-	public void setColorCode(String colorCode) {
-		this.colorCode = colorCode;
-	}
-
-	public int getNodeType() {
-		return nodeType;
-	}
-
-	public void setNodeType(int nodeType) {
-		this.nodeType = nodeType;
-	}
-
-	public int getDeviceID() {
-		return deviceID;
-	}
-
-	public void setDeviceID(int deviceID) {
-		this.deviceID = deviceID;
 	}
 
 	/**

@@ -37,10 +37,6 @@ public class ZoneDetails {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getZoneID() {
 		return zoneID;
 	}

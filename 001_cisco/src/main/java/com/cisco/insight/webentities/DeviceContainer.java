@@ -1,29 +1,11 @@
 package com.cisco.insight.webentities;
 
-import java.util.List;
-
 /**
- * Carries either the device list of a remote database (devices, with the time its interfaces were
- * last synchronized) or one device (device); whichever is not filled stays null or 0.
+ * Carries one device; device stays null when it could not be read.
  */
 public class DeviceContainer {
 
-	private List<Device> devices;
-
 	private Device device;
-
-	/**
-	 * Epoch milliseconds of the last interface sync of the remote database the devices belong to.
-	 */
-	private long interfacesLastSyncAT;
-
-	public List<Device> getDevices() {
-		return devices;
-	}
-
-	public void setDevices(List<Device> devices) {
-		this.devices = devices;
-	}
 
 	public Device getDevice() {
 		return device;
@@ -33,16 +15,8 @@ public class DeviceContainer {
 		this.device = device;
 	}
 
-	public long getInterfacesLastSyncAT() {
-		return interfacesLastSyncAT;
-	}
-
-	public void setInterfacesLastSyncAT(long interfacesLastSyncAT) {
-		this.interfacesLastSyncAT = interfacesLastSyncAT;
-	}
-
 	@Override
 	public String toString() {
-		return "DeviceContainer [devices=" + devices + ", device=" + device + ", interfacesLastSyncAT=" + interfacesLastSyncAT + "]";
+		return "DeviceContainer [device=" + device + "]";
 	}
 }

@@ -39,10 +39,6 @@ public class ThematicDashboard {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}

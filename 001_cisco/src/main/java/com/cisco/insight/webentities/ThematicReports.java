@@ -30,36 +30,16 @@ public class ThematicReports {
 	@Column(name = "schema_version")
 	private String schemaVersion;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getCategory() {
 		return category;
-	}
-
-	public void setCategory(String category) {
-		this.category = category;
 	}
 
 	public String getTopicIds() {
 		return topicIds;
 	}
 
-	public void setTopicIds(String topicIds) {
-		this.topicIds = topicIds;
-	}
-
 	public String getSchemaVersion() {
 		return schemaVersion;
-	}
-
-	public void setSchemaVersion(String schemaVersion) {
-		this.schemaVersion = schemaVersion;
 	}
 
 	@Override

@@ -32,10 +32,6 @@ public class LoggingBOImpl implements ILoggingBO {
 
 	private ILoggingDAO loggingDAO;
 
-	public ILoggingDAO getLoggingDAO() {
-		return loggingDAO;
-	}
-
 	public void setLoggingDAO(ILoggingDAO loggingDAO) {
 		this.loggingDAO = loggingDAO;
 	}

@@ -29,9 +29,4 @@ public class Option
     {
         return name;
     }
-
-    public void setName(String value)
-    {
-        name = value;
-    }
 }
