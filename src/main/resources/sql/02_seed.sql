@@ -311,10 +311,11 @@ INSERT IGNORE INTO system_config (item_id, group_name, item, type, selected_valu
 -- *_TRAFFIC report filter selected). GLOBAL_TRAFFIC and MOBILE_TRAFFIC pick the row whose
 -- schema_version contains the collection schema version of the network; the other categories take
 -- their first row. topic_ids are the sub topics of the shipped templates
--- (conf/template/<schema version>/Topics.xml) that carry the category's filter; a category without
+-- (conf/template/<schema version>/Topics.xml) that carry the category's filter and run on every
+-- network (not 1.1.2, which needs the application tree of ASR1K networks); a category without
 -- such templates has a row with no topics (its dashboard holds no reports).
 INSERT IGNORE INTO thematic_reports (id, category, topic_ids, schema_version) VALUES
-	(1, 'GLOBAL_TRAFFIC', '1.1.1,1.1.2', '3.7.0'),
+	(1, 'GLOBAL_TRAFFIC', '1.1.1', '3.7.0'),
 	(2, 'MOBILE_TRAFFIC', '', '3.7.0'),
 	(3, 'VOIP_TRAFFIC', '', ''),
 	(4, 'WEB_TRAFFIC', '', ''),
