@@ -11,6 +11,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 
@@ -24,8 +25,8 @@ import org.junit.Test;
 
 /**
  * The scheduled run of a report (ReportExceutionJob, fired by the Quartz scheduler the context
- * starts) for each destination: dashboard, e-mail (to GreenMail on the SMTP_HOST:SMTP_PORT of the
- * seed, 127.0.0.1:2525), private gallery and file system.
+ * starts) for each destination but the dashboard (DashboardJobTest's): e-mail (to GreenMail on the
+ * SMTP_HOST:SMTP_PORT of the seed, 127.0.0.1:2525), private gallery and file system.
  */
 public class ScheduledRunJobTest extends ReportsFixture {
 
@@ -50,25 +51,20 @@ public class ScheduledRunJobTest extends ReportsFixture {
 	}
 
 	/**
-	 * Each run ends in Success: the dashboard run fills the dashboard tables of the schedule, the
-	 * e-mail run sends the PDF, the gallery run adds a private gallery report with its PDF, the
-	 * file-system run writes the PDF under the account's folder of SCHEDULER_FILE_DIRECTORY.
+	 * Each run ends in Success: the e-mail run sends the PDF to each of two addresses, the gallery
+	 * run adds a private gallery report with its PDF, the file-system run writes the PDF under the
+	 * account's folder of SCHEDULER_FILE_DIRECTORY.
 	 */
 	@Test
 	public void runsToEachDestination() throws Exception {
 		String token = login();
 		ReportResultContainer result = run(token, 7901);
 
-		int dashboard = schedule(token, result, "rpTest dashboard", "dashboard");
-		assertEquals("Success", fire(dashboard));
-		String suffix = (String) rows("select dashboard_suffix from schedule_reports where report_id = ?", dashboard).get(0)
-				.get("dashboard_suffix");
-		assertEquals(3, rows("select * from temp_report_data_" + dashboard + "_" + suffix).size());
-
 		int email = schedule(token, result, "rpTest email", "email");
 		assertEquals("Success", fire(email));
+		assertEquals(2, mail.getReceivedMessages().length);
 		MimeMessage message = mail.getReceivedMessages()[0];
-		assertEquals("rpTest@127.0.0.1", message.getAllRecipients()[0].toString());
+		assertEquals("[rpTest@127.0.0.1, rpTest2@127.0.0.1]", Arrays.toString(message.getAllRecipients()));
 		assertEquals("Insight Report : rpTest email", message.getSubject());
 		assertEquals("rpTest_email_" + email + ".pdf", ((MimeMultipart) message.getContent()).getBodyPart(1).getFileName());
 
@@ -89,11 +85,12 @@ public class ScheduledRunJobTest extends ReportsFixture {
 	}
 
 	/**
-	 * Schedules the run's report to destination once, as a PDF, through the wizard; returns the
-	 * report of the schedule.
+	 * Schedules the run's report to destination once, as a PDF, through the wizard, with a second
+	 * e-mail address; returns the report of the schedule.
 	 */
 	private int schedule(String token, ReportResultContainer result, String title, String destination) throws Exception {
-		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, title, schedule(title, destination, 1)));
+		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, title, schedule(title, destination, 1)
+				.replace("\"rpTest@127.0.0.1\"", "\"rpTest@127.0.0.1\",\"rpTest2@127.0.0.1\"")));
 		assertEquals(scheduled.getError(), 200, scheduled.getResultCode());
 		return ((IdContainer) scheduled.getResult()).getDashboardReportId();
 	}

@@ -82,4 +82,23 @@ public class ConfigGroupsJobTest extends JobTestSupport {
 		assertEquals("var/logs/insight.log", rows("select selected_values from system_config where item = ?",
 				"LOG_FILE_PATH").get(0).get("selected_values"));
 	}
+
+	/**
+	 * The SMTP group sent back as it was read (its empty items with no values) with another sender
+	 * address is stored; then it is saved back.
+	 */
+	@Test
+	public void saveSmtpGroupAsRead() throws Exception {
+		String token = login();
+		String original = new ObjectMapper().writeValueAsString(((ConfigurationGroupContainer) settings.getConfigGroup(
+				token, "SMTP").getResult()).getConfigGroup());
+		try {
+			assertEquals(200, settings.createConfigGroup(token, original.replace("insight@127.0.0.1",
+					"settingsTest@127.0.0.1")).getResultCode());
+			assertEquals("settingsTest@127.0.0.1", rows("select selected_values from system_config where item = ?",
+					"SMTP_EMAIL").get(0).get("selected_values"));
+		} finally {
+			assertEquals(200, settings.createConfigGroup(token, original).getResultCode());
+		}
+	}
 }

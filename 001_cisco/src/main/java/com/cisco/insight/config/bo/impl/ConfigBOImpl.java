@@ -855,7 +855,9 @@ public class ConfigBOImpl implements IConfigBO {
 			String values = "";
 			int length = 0;
 			
-			
+			if (selectedValues == null) {
+				return values;
+			}
 			for (String value:selectedValues){
 				values=values.concat(value + "%%");
 			}

@@ -284,7 +284,7 @@ public class  ReportExceutionJob  implements Job
 					}
 					logger.debug("fileName in attachment="+pdfDir);
 					ReportSchedule reportSchedule = new  ReportSchedule();
-					reportSchedule.setEmailAddresses(new String[] {reportScheduleDetails.getEmailAddresses()});
+					reportSchedule.setEmailAddresses(reportScheduleDetails.getEmailAddresses().split(";"));
 					reportWizardFeatureService.sendEmail(reportSchedule, pdfDir, fileName + "." + typeOfFile);
 					logger.debug("sent mail successfully");
 					if(reportExportParams.getExportFormat().equals(ReportExportParams.ExportFormat.IMAGE)){
