@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.webentities.Response;
 
+import java.sql.Connection;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.sql.DataSource;
+
 import org.junit.Test;
 
 /**
  * Running report 10011 (topic 1.1.1) of the fixture network: its SQL, built with Velocity from
  * the template, runs on the collection database, the rows are copied into the local temporary
- * tables and the series are read back; the leading inputs alone; the saved report; cancelling.
+ * tables and the series are read back; the leading inputs alone; the saved report; cancelling,
+ * after the run and while its query runs.
  */
 public class ReportRunJobTest extends ReportWizardFixture {
 
@@ -65,6 +74,32 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		assertEquals(200, wizard.cancelReport(token, 7202, reportId).getResultCode());
 		assertTrue(rows("select id from report_definition where id = ?", reportId).isEmpty());
 		assertTrue(rows("show tables like ?", "temp_report_data_" + reportId).isEmpty());
+	}
+
+	/**
+	 * A cancel sent while the query waits on a write lock of its table returns at once and stops
+	 * the query, so the run ends before the lock is released.
+	 */
+	@Test
+	public void cancelWhileQueryHeld() throws Exception {
+		String token = login();
+		ExecutorService threads = Executors.newFixedThreadPool(2);
+		Connection lock = ((DataSource) bean("dataSource")).getConnection();
+		try {
+			lock.createStatement().execute("lock tables insight_remote.RPT_SERVICE_USAGE write");
+			Future<Response> run = threads.submit(() -> wizard.runReport(token, runInput(-1, "1.1.1", 7401, UNITS)));
+			for (int i = 0; i < 100 && rows("select id from information_schema.processlist where info like 'select floor%' "
+					+ "and state like 'Waiting for table%'").isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(200, threads.submit(() -> wizard.cancelReport(token, 7401, 0)).get(3, TimeUnit.SECONDS)
+					.getResultCode());
+			run.get(3, TimeUnit.SECONDS);
+		} finally {
+			lock.createStatement().execute("unlock tables");
+			lock.close();
+			threads.shutdown();
+		}
 	}
 
 	/**

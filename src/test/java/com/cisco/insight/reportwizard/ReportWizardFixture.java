@@ -14,9 +14,10 @@ import org.junit.BeforeClass;
  * What the report wizard tests share: a network on the stand-in collection database
  * insight_remote (schema version 3.7.0, the templates of conf/template/3.7.0/), written with SQL
  * because the network jobs belong to another area: the remote database, one SCE device with a
- * CMTS, the network with its report filter and application tree, the cells of the multigrid
- * parameter, and traffic rows of two services and two applications on 1 December 2026, 10:00 and
- * 11:00 UTC. Everything is deleted afterwards, with the reports the tests ran on the network.
+ * CMTS, the network with its report filter, application tree and service tree (with the INI rows
+ * of its services), the cells of the multigrid parameter, and traffic rows of two services and two
+ * applications on 1 December 2026, 10:00 and 11:00 UTC. Everything is deleted afterwards, with the
+ * reports the tests ran on the network.
  */
 public abstract class ReportWizardFixture extends JobTestSupport {
 
@@ -70,6 +71,14 @@ public abstract class ReportWizardFixture extends JobTestSupport {
 				APP_TREE, parent);
 		update("insert into mobile_param_data (ID, Label, custom_param_id, remote_db_id) values ('101', 'Cell north', "
 				+ "'cellList', ?), ('102', 'Cell south', 'cellList', ?)", remoteDbId, remoteDbId);
+		update("insert into network_device_service_tree_mapping (id, device_id, is_default_id) values (?, ?, 1)", APP_TREE,
+				deviceId);
+		update("insert into network_service_tree (service_id, name, color_code, parent_id, device_service_tree_id) values "
+				+ "(0, 'Default Service', '#2CA02C', -1, ?), (1, 'Browsing', '#1F77B4', 0, ?), (2, 'Email', '#F7B6D2', 0, ?)",
+				APP_TREE, APP_TREE, APP_TREE);
+		update("insert into local_ini_values (se_ip, value_type, value_key, value, remote_db_id) values (?, 1, "
+				+ "'Default Service', '0', ?), (?, 1, 'Browsing', '1', ?), (?, 1, 'Email', '2', ?)", SE_IP, remoteDbId, SE_IP,
+				remoteDbId, SE_IP, remoteDbId);
 
 		update("insert into insight_remote.VLINK_INI (SE_IP, CMTS_NAME, VLINK_ID, VLINK_NAME, VLINK_DIRECTION, CHANNEL_ID, "
 				+ "CHANNEL_NAME) values (?, ?, 5, 'Upstream 5', 1, 3, 'Channel 3'), (?, ?, 6, 'Downstream 6', 0, 7, "
@@ -108,6 +117,9 @@ public abstract class ReportWizardFixture extends JobTestSupport {
 		update("delete from insight_remote.RPT_APPLICATION_USAGE where SE_IP = ?", SE_IP);
 		update("delete from insight_remote.VLINK_INI where SE_IP = ?", SE_IP);
 		update("delete from mobile_param_data where remote_db_id = ?", remoteDbId);
+		update("delete from local_ini_values where remote_db_id = ?", remoteDbId);
+		update("delete from network_service_tree where device_service_tree_id = ?", APP_TREE);
+		update("delete from network_device_service_tree_mapping where id = ?", APP_TREE);
 		update("delete from network_application_tree where network_application_tree_id = ?", APP_TREE);
 		update("delete from device_cmts where id = ?", cmtsId);
 		update("delete from network_report_filter where network_id = ?", networkId);

@@ -60,12 +60,18 @@ public class ReportWizardTabsJobTest extends ReportWizardFixture {
 
 	/**
 	 * Services, views, protocols and applications follow the template of the topic: topic 1.1.1
-	 * has no protocols; topic 1.1.2 offers http and smtp and the network's Web applications.
+	 * lists the services of the INI rows (counter type 1) and has no protocols; topic 1.1.2 offers
+	 * http and smtp and the network's Web applications. A blank topic gives 1802 in the JSON answer.
 	 */
 	@Test
 	public void servicesViewsProtocolsApplications() throws Exception {
 		String token = login();
-		assertTrue(json(wizard.getServices(token, 0, networkId, "1.1.1")).contains("\"allowMultipleDefaultServices\":true"));
+		String services = json(wizard.getServices(token, 0, networkId, "1.1.1"));
+		assertTrue(services, services.contains("\"allowMultipleDefaultServices\":true"));
+		assertTrue(services, services.contains("{\"serviceID\":2,\"counterID\":2,\"label\":\"Email\""));
+		Response blank = wizard.getServices(token, 0, networkId, " ");
+		assertEquals(1802, blank.getResultCode());
+		assertTrue(json(blank).contains("\"servicesFilter\":0"));
 		assertTrue(json(wizard.getViews(token, 0, networkId, "1.1.1")).contains("\"defaultView\":true"));
 		assertTrue(json(wizard.getProtocols(token, 0, networkId, "1.1.1")).contains("\"protocolOptions\":null"));
 		String protocols = json(wizard.getProtocols(token, 0, networkId, "1.1.2"));

@@ -143,12 +143,13 @@ public class ReportWizardServiceTabContainer {
 		
 	}
 	/**
-	 * Returns ordinal + 1, e.g. POPULARITY -> 3; throws NullPointerException if no filter has been
-	 * set.
+	 * Returns ordinal + 1, e.g. POPULARITY -> 3; 0 when no filter has been set (the empty container
+	 * of an error answer or of a topic without services tab), as the topology tab's empty
+	 * container gives topologyFilter 0.
 	 */
 	@JsonProperty("servicesFilter")
 	public int getServiceFilterFromUI(){
-		return this.servicesFilter.ordinal() + 1;
+		return this.servicesFilter == null ? 0 : this.servicesFilter.ordinal() + 1;
 		
 	}
 	

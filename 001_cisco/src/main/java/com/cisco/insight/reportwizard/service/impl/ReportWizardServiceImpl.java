@@ -4696,7 +4696,6 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 								// if remoteDatabase.type = 3, the set rowcount query is executed, else nothing is done
 								PreparedStatement stmt = memoryParam.getStmt();
 								con = stmt.getConnection();
-								Statement setRowcountStmt = con.createStatement();
 																					
 								if(stmt != null){
 									logger.info("User has requested to cancel the statement or Report wizard has been canceled during report execution");
@@ -4708,6 +4707,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 								// connection so a row limit set for the report does not carry over
 								// to later use.
 								if(3==dbId){
+									Statement setRowcountStmt = con.createStatement();
 									setRowcountStmt.execute("set rowcount 0");
 									logger.debug("Setting ROWCOUNT value to 0(default)........: " +dbId);
 								}
