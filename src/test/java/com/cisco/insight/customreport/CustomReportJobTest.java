@@ -17,6 +17,7 @@ import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.container.ITopicContainer;
 import com.cisco.insight.reportwizard.ReportWizardFixture;
+import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.requestprocessor.services.impl.customreport.CustomReportRestService;
 import com.cisco.insight.webentities.Response;
 import com.cisco.insight.webentities.Topic;
@@ -176,11 +177,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 	@Test
 	public void exportAndImport() throws Exception {
 		String topicID = save("crTest Export", reportTabs());
-		javax.ws.rs.core.Response export = service.exportCustomReport(token, VERSION);
-		assertEquals(200, export.getStatus());
-		File exported = (File) export.getEntity();
-		byte[] zip = Files.readAllBytes(exported.toPath());
-		exported.delete();
+		byte[] zip = exported();
 		List<String> names = new ArrayList<String>();
 		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
@@ -198,6 +195,51 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		assertEquals(labels + 1, labels("Custom_crTestExport_LBL = crTest Export"));
 		listed(topicID);
 		assertTrue(wizardReports().contains(topicID));
+	}
+
+	/**
+	 * A report with its services tab chosen, run with one of the network's two services ticked,
+	 * sums that service's traffic only (the join of conf/velocity/macros.vm).
+	 */
+	@Test
+	public void oneService() throws Exception {
+		CustomReportTabsContainer tabs = reportTabs();
+		tabs.getCustomReportServiceTabContainer().setSelected(true);
+		String topicID = save("crTest Service", tabs);
+		Object tree = rows("select default_service_tree_id t from network where id = ?", networkId).get(0).get("t");
+		update("insert into network_service_tree (service_id, name, parent_id, device_service_tree_id) values (0, 'Default "
+				+ "Service', -1, ?), (1, 'Browsing', 0, ?), (2, 'Email', 0, ?)", tree, tree, tree);
+		try {
+			ReportWizardServiceImpl.networkInfoMap.remove(networkId);
+			Response run = wizard.runReport(token, runInput(-1, topicID, 7602, "").replace("\"customParameters\"",
+					"\"defaultServices\":[{\"counterID\":0,\"children\":[{\"counterID\":1,\"selected\":true},{\"counterID\":2}]}],"
+							+ "\"customParameters\""));
+			assertEquals(run.getError(), 200, run.getResultCode());
+			int reportId = ((ReportResultContainer) run.getResult()).getReportID();
+			assertEquals(rows("select sum(UPSTREAM_VOLUME) v from insight_remote.RPT_SERVICE_USAGE where SERVICE_ID = 1 and "
+					+ "TIME_STAMP = from_unixtime(?)", T0).get(0).get("v"), rows("select cast(UPSTREAM_VOLUME_SUM as decimal) v "
+					+ "from temp_report_data_" + reportId + " where TIME_STAMP_TIMESLOT = ?", T0).get(0).get("v"));
+		} finally {
+			update("delete from network_service_tree where device_service_tree_id = ?", tree);
+			ReportWizardServiceImpl.networkInfoMap.remove(networkId);
+		}
+	}
+
+	/**
+	 * A second import in the same run stores the query under the id the report is listed with,
+	 * whatever the first import renumbered.
+	 */
+	@Test
+	public void secondImport() throws Exception {
+		String topicID = save("crTest Twice", reportTabs());
+		byte[] zip = exported();
+		ok(service.uploadFile(form(token, zip)));
+		for (CustomReportDetails report : ((CustomReportContainer) ok(service.getCustomReports(token, VERSION))).getCustomReportList()) {
+			ok(service.deleteCustomReport(token, TOPIC, "Custom_crTestTwice_LBL", report.getTopicId(), VERSION));
+		}
+		ok(service.uploadFile(form(token, zip)));
+		assertEquals(TABLE, rows("select tables from custom_report_query_data where topic_id = ?", listed(topicID).getTopicId())
+				.get(0).get("tables"));
 	}
 
 	/**
@@ -219,6 +261,18 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		assertFalse(new String(Files.readAllBytes(new File(TEMPLATES + "Topics.xml").toPath()), "UTF-8").contains("crTestMistake"));
 
 		assertEquals(400, service.exportCustomReport(token, "").getStatus());
+	}
+
+	/**
+	 * The export zip of the custom reports.
+	 */
+	private byte[] exported() throws Exception {
+		javax.ws.rs.core.Response export = service.exportCustomReport(token, VERSION);
+		assertEquals(200, export.getStatus());
+		File exported = (File) export.getEntity();
+		byte[] zip = Files.readAllBytes(exported.toPath());
+		exported.delete();
+		return zip;
 	}
 
 	/**

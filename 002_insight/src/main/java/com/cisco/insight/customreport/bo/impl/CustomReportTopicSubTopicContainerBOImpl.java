@@ -967,14 +967,15 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 
 	/**
 	 * Merges imported CustomReports topics, keyed by name, into the cached tree. The result is a
-	 * single entry keyed by importedIdsMap. That map is the live field and keeps changing on later
-	 * imports, so the key's hash is not stable.
+	 * single entry keyed by importedIdsMap, which each call starts afresh, so it maps the ids of
+	 * this import only.
 	 */
 	@Override
 	public Map<Map<String,String>,Topics> updateCustomTopics(Topics customTopics, String cmSchemaVersion)
 			throws CustomReportImportException, ReportTopicEntityNotFoundException {
 		logger.debug("CustomReportTopicSubTopicContainerBOImpl :: updateCustomTopics --- > In");
 		logger.debug("updating custom reports for schema version : "+cmSchemaVersion);
+		importedIdsMap = new HashMap<String,String>();
 		Map<Map<String,String>,Topics> updatedImportMap = new HashMap<Map<String,String>,Topics>();
 		Map<String, Topics.MasterTopic.Topic> topicsMap = null;
 		if(null !=customTopics){
@@ -1175,8 +1176,7 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 							+ ((maxId+1)));
 					maxId=maxId+1;
 					// This records the mapping from the imported id to the id it was given in the
-					// merged topics. The map is an instance field and is never cleared, so entries
-					// from earlier imports stay in it.
+					// merged topics.
 					importedIdsMap.put(id, customReportSubTopic.getId());
 					if(null != customReportSubTopic){
 						subTopics.add(customReportSubTopic);
