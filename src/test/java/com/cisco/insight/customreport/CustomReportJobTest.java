@@ -17,7 +17,6 @@ import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.container.ITopicContainer;
 import com.cisco.insight.reportwizard.ReportWizardFixture;
-import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.requestprocessor.services.impl.customreport.CustomReportRestService;
 import com.cisco.insight.webentities.Response;
 import com.cisco.insight.webentities.Topic;
@@ -206,23 +205,14 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		CustomReportTabsContainer tabs = reportTabs();
 		tabs.getCustomReportServiceTabContainer().setSelected(true);
 		String topicID = save("crTest Service", tabs);
-		Object tree = rows("select default_service_tree_id t from network where id = ?", networkId).get(0).get("t");
-		update("insert into network_service_tree (service_id, name, parent_id, device_service_tree_id) values (0, 'Default "
-				+ "Service', -1, ?), (1, 'Browsing', 0, ?), (2, 'Email', 0, ?)", tree, tree, tree);
-		try {
-			ReportWizardServiceImpl.networkInfoMap.remove(networkId);
-			Response run = wizard.runReport(token, runInput(-1, topicID, 7602, "").replace("\"customParameters\"",
-					"\"defaultServices\":[{\"counterID\":0,\"children\":[{\"counterID\":1,\"selected\":true},{\"counterID\":2}]}],"
-							+ "\"customParameters\""));
-			assertEquals(run.getError(), 200, run.getResultCode());
-			int reportId = ((ReportResultContainer) run.getResult()).getReportID();
-			assertEquals(rows("select sum(UPSTREAM_VOLUME) v from insight_remote.RPT_SERVICE_USAGE where SERVICE_ID = 1 and "
-					+ "TIME_STAMP = from_unixtime(?)", T0).get(0).get("v"), rows("select cast(UPSTREAM_VOLUME_SUM as decimal) v "
-					+ "from temp_report_data_" + reportId + " where TIME_STAMP_TIMESLOT = ?", T0).get(0).get("v"));
-		} finally {
-			update("delete from network_service_tree where device_service_tree_id = ?", tree);
-			ReportWizardServiceImpl.networkInfoMap.remove(networkId);
-		}
+		Response run = wizard.runReport(token, runInput(-1, topicID, 7602, "").replace("\"customParameters\"",
+				"\"defaultServices\":[{\"counterID\":0,\"children\":[{\"counterID\":1,\"selected\":true},{\"counterID\":2}]}],"
+						+ "\"customParameters\""));
+		assertEquals(run.getError(), 200, run.getResultCode());
+		int reportId = ((ReportResultContainer) run.getResult()).getReportID();
+		assertEquals(rows("select sum(UPSTREAM_VOLUME) v from insight_remote.RPT_SERVICE_USAGE where SERVICE_ID = 1 and "
+				+ "TIME_STAMP = from_unixtime(?)", T0).get(0).get("v"), rows("select cast(UPSTREAM_VOLUME_SUM as decimal) v "
+				+ "from temp_report_data_" + reportId + " where TIME_STAMP_TIMESLOT = ?", T0).get(0).get("v"));
 	}
 
 	/**
