@@ -3,7 +3,8 @@
 -- database. Loaded into the stand-in database insight_remote by scripts/db.sh; rows are input
 -- that a test or a try writes.
 
--- Volume of each service per device and package, one row per collection interval
+-- Volume of each service per device, package and zone (PACKAGE_ID and ZONE_COUNTER_ID hold the
+-- usage counters of the package and the zone), one row per collection interval
 CREATE TABLE IF NOT EXISTS RPT_SERVICE_USAGE (
 	TIME_STAMP DATETIME NOT NULL,
 	RECORD_SOURCE BIGINT NOT NULL DEFAULT 0,
@@ -11,7 +12,7 @@ CREATE TABLE IF NOT EXISTS RPT_SERVICE_USAGE (
 	SERVICE_ID INT NOT NULL DEFAULT 0,
 	SERVICE_NAME VARCHAR(128) NOT NULL DEFAULT '',
 	PACKAGE_ID INT NOT NULL DEFAULT 0,
-	ZONE_ID INT NOT NULL DEFAULT 0,
+	ZONE_COUNTER_ID INT NOT NULL DEFAULT 0,
 	UPSTREAM_VOLUME BIGINT NOT NULL DEFAULT 0,
 	DOWNSTREAM_VOLUME BIGINT NOT NULL DEFAULT 0,
 	SESSIONS INT NOT NULL DEFAULT 0,

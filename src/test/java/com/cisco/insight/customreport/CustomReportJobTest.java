@@ -17,6 +17,7 @@ import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.container.ITopicContainer;
 import com.cisco.insight.reportwizard.ReportWizardFixture;
+import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.requestprocessor.services.impl.customreport.CustomReportRestService;
 import com.cisco.insight.webentities.Response;
 import com.cisco.insight.webentities.Topic;
@@ -213,6 +214,42 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		assertEquals(rows("select sum(UPSTREAM_VOLUME) v from insight_remote.RPT_SERVICE_USAGE where SERVICE_ID = 1 and "
 				+ "TIME_STAMP = from_unixtime(?)", T0).get(0).get("v"), rows("select cast(UPSTREAM_VOLUME_SUM as decimal) v "
 				+ "from temp_report_data_" + reportId + " where TIME_STAMP_TIMESLOT = ?", T0).get(0).get("v"));
+	}
+
+	/**
+	 * A report comparing zones, run with one of the network's two zones ticked in its View tab,
+	 * copies that zone's rows only (ZONE_COUNTER_ID, the zone's usage counter) and gives one series
+	 * labelled with the zone, holding its per-hour sums. The zone count of the network is cached
+	 * (ReportWizardServiceImpl.networkInfoMap), so the cache is dropped with the zones added.
+	 */
+	@Test
+	public void compareZones() throws Exception {
+		update("insert into zones (id, zone_id, zone_name, zone_usage_counter, device_id) values (9901, 1, 'North', 11, ?), "
+				+ "(9902, 2, 'South', 12, ?)", deviceId, deviceId);
+		update("insert into network_zone (network_id, zone_id) values (?, 9901), (?, 9902)", networkId, networkId);
+		update("update insight_remote.RPT_SERVICE_USAGE set ZONE_COUNTER_ID = 10 + SERVICE_ID where SE_IP = ?", SE_IP);
+		ReportWizardServiceImpl.networkInfoMap.remove(networkId);
+		try {
+			CustomReportTabsContainer tabs = reportTabs();
+			tabs.getCustomReportQueryContainer().setSelectStatement(Arrays.asList(select(TABLE + ".TIME_STAMP", "Time", true),
+					select(TABLE + ".ZONE_COUNTER_ID", "zone", true), select(TABLE + ".UPSTREAM_VOLUME", "sum", false)));
+			tabs.getCustomReportGeneralPropertyTabContainer().setDataTrafficToCompare("zones");
+			Response run = wizard.runReport(token, runInput(-1, save("crTest Zones", tabs), 7603, "").replace("\"defaultView\":true",
+					"\"defaultView\":false,\"zones\":[{\"zoneID\":9901,\"label\":\"North\",\"selected\":true},{\"zoneID\":9902}]"));
+			assertEquals(run.getError(), 200, run.getResultCode());
+			ReportResultContainer result = (ReportResultContainer) run.getResult();
+			assertEquals(2, rows("select * from temp_report_data_" + result.getReportID() + " where zone = 11").size());
+			assertEquals(2, rows("select * from temp_report_data_" + result.getReportID()).size());
+			String series = json(wizard.getSeries(token, "{\"reportID\":" + result.getReportID() + ",\"xAxisStart\":" + T0 * 1000
+					+ ",\"xAxisEnd\":" + (T0 + 3600) * 1000 + ",\"aggregation\":\"hourly\",\"leadingInput\":"
+					+ mapper.writeValueAsString(result.getLeadingInputs().get(0)) + "}"));
+			assertTrue(series, series.startsWith("{\"series\":[{\"label\":\"North\",\"seriesID\":11,\"dataPoints\":[{\"x\":" + T0 * 1000
+					+ ",\"y\":1048576,\"normalizedPoint\":false},{\"x\":" + (T0 + 3600) * 1000 + ",\"y\":2097152,"));
+		} finally {
+			update("delete from network_zone where network_id = ?", networkId);
+			update("delete from zones where id in (9901, 9902)");
+			ReportWizardServiceImpl.networkInfoMap.remove(networkId);
+		}
 	}
 
 	/**
