@@ -240,9 +240,8 @@ public class CustomReportJobTest extends ReportWizardFixture {
 			ReportResultContainer result = (ReportResultContainer) run.getResult();
 			assertEquals(2, rows("select * from temp_report_data_" + result.getReportID() + " where zone = 11").size());
 			assertEquals(2, rows("select * from temp_report_data_" + result.getReportID()).size());
-			String series = json(wizard.getSeries(token, "{\"reportID\":" + result.getReportID() + ",\"xAxisStart\":" + T0 * 1000
-					+ ",\"xAxisEnd\":" + (T0 + 3600) * 1000 + ",\"aggregation\":\"hourly\",\"leadingInput\":"
-					+ mapper.writeValueAsString(result.getLeadingInputs().get(0)) + "}"));
+			String series = json(wizard.getSeries(token, seriesInput(result.getReportID(),
+					mapper.writeValueAsString(result.getLeadingInputs().get(0)))));
 			assertTrue(series, series.startsWith("{\"series\":[{\"label\":\"North\",\"seriesID\":11,\"dataPoints\":[{\"x\":" + T0 * 1000
 					+ ",\"y\":1048576,\"normalizedPoint\":false},{\"x\":" + (T0 + 3600) * 1000 + ",\"y\":2097152,"));
 		} finally {

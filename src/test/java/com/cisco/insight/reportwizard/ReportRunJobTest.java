@@ -45,8 +45,7 @@ public class ReportRunJobTest extends ReportWizardFixture {
 
 		String leadingInput = mapper.writeValueAsString(result.getLeadingInputs().get(0));
 		assertTrue(leadingInput, leadingInput.contains("\"timeControllerSeries\":[{\"x\":" + T0 * 1000 + ",\"y\":4,"));
-		Response series = wizard.getSeries(token, "{\"reportID\":" + reportId + ",\"xAxisStart\":" + T0 * 1000
-				+ ",\"xAxisEnd\":" + (T0 + 3600) * 1000 + ",\"aggregation\":\"hourly\",\"leadingInput\":" + leadingInput + "}");
+		Response series = wizard.getSeries(token, seriesInput(reportId, leadingInput));
 		assertEquals(series.getError(), 200, series.getResultCode());
 		String data = json(series);
 		assertTrue(data, data.contains("{\"label\":\"Browsing\",\"seriesID\":1,\"dataPoints\":[{\"x\":" + T0 * 1000

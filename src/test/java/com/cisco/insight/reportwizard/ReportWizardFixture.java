@@ -144,6 +144,15 @@ public abstract class ReportWizardFixture extends JobTestSupport {
 	}
 
 	/**
+	 * The JSON of a series request of a run report from 10:00 to 11:00, hourly, for a leading input
+	 * (as JSON) that the run returned.
+	 */
+	protected static String seriesInput(int reportId, String leadingInput) {
+		return "{\"reportID\":" + reportId + ",\"xAxisStart\":" + T0 * 1000 + ",\"xAxisEnd\":" + (T0 + 3600) * 1000
+				+ ",\"aggregation\":\"hourly\",\"leadingInput\":" + leadingInput + "}";
+	}
+
+	/**
 	 * A response's result as JSON, the way RESTEasy writes it.
 	 */
 	protected String json(Response response) throws Exception {
