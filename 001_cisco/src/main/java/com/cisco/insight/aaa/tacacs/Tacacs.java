@@ -97,6 +97,8 @@ public class Tacacs {
         }
         
         Connect();
+        TacacsReplyPacket authReply = new TacacsReplyPacket();
+        try {
 
         logger.info("START Packet [username]"+userName+"[version]"+version+"[tacacsSequence]"+tacacsSequence);
         
@@ -106,7 +108,6 @@ public class Tacacs {
         logger.info("START Packet sent for user-"+ userName);
         logger.info("sending REPLY Packet");
         
-        TacacsReplyPacket authReply = new TacacsReplyPacket();
         // Reads the server's first reply for this session; its status drives the loop below.
         authReply.get(secretkey, sessionID, theSocket);
 
@@ -161,9 +162,11 @@ public class Tacacs {
                 exitLoop = true;
         }
 
-        // Runs only on the normal path; if a send or read throws, the socket stays open on this
-        // instance.
-        CloseConnection();
+        } finally {
+            // Runs on every path, so a send or read that throws does not leave the socket open on
+            // this instance.
+            CloseConnection();
+        }
 
         // Only status 1 counts as success; every other final status returns false.
         if (authReply.getStatus() == 1){
