@@ -6,6 +6,7 @@ import com.cisco.insight.entities.UserAccountGroupMapping;
 import com.cisco.insight.entities.UserGroup;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -36,16 +37,19 @@ public class AccountGroupDAOImpl extends AbstractDAO implements IAccountGroupDAO
 			// All entries are taken to belong to the group of the first entry. Both the lookup and
 			// the bulk delete use only this id.
 			int userGroupId = list.get(0).getUserGroupId();
+			List<UserAccountGroupMapping> toSave = new ArrayList<UserAccountGroupMapping>(list);
 			if (!deletePreviousMapping) {
 				List<UserAccountGroupMapping> groupMapping = getUserAccountGroupMappingDetails(userGroupId);
-				// Only the first entry is checked against the existing mappings. If that user is
-				// already in the group, no entry of the list is saved, not even ones that are new.
+				// Each entry is checked against the existing mappings. Entries whose user is
+				// already in the group are not saved again; the new ones are saved.
 				for (UserAccountGroupMapping userAccountGroupMapping : groupMapping) {
-					if (list.get(0).getUserGroupId() == userAccountGroupMapping.getUserGroupId()
-							&& list.get(0).getUserId() == userAccountGroupMapping.getUserId()) {
-						logger.debug("user already added to group, saving not required");
-						save = false;
-						break;
+					for (Iterator<UserAccountGroupMapping> it = toSave.iterator(); it.hasNext();) {
+						UserAccountGroupMapping entry = it.next();
+						if (entry.getUserGroupId() == userAccountGroupMapping.getUserGroupId()
+								&& entry.getUserId() == userAccountGroupMapping.getUserId()) {
+							logger.debug("user already added to group, saving not required");
+							it.remove();
+						}
 					}
 
 				}
@@ -61,7 +65,7 @@ public class AccountGroupDAOImpl extends AbstractDAO implements IAccountGroupDAO
 			if (save) {
 				// Each mapping is saved one at a time; there is no duplicate check in replace
 				// mode.
-				for (UserAccountGroupMapping usermapping : list)
+				for (UserAccountGroupMapping usermapping : toSave)
 					getHibernateTemplate().save(usermapping);
 			}
 			logger.debug("after insreting the accounts for an account group");
