@@ -131,7 +131,8 @@ public class VisibilityDAOImpl extends AbstractDAO implements
 			
 		} catch (HibernateException e) {
 
-			logger.debug("error while deleting a visibility ::"+e);
+			logger.error("error while deleting a visibility ::"+e);
+			throw e;
 		}finally{
 			 if(session!=null)
 			 {
