@@ -276,6 +276,7 @@ public class AccountServiceImpl implements IAccountService {
 		} catch (Exception exception) {
 			logger.error("exception ocuured while saving account details"
 					+ exception);
+			throw new CreateAccountException(exception);
 		}
 		return id;
 	}
@@ -533,7 +534,8 @@ public class AccountServiceImpl implements IAccountService {
 				&& userAccountGroupMappingList.get(0).getUserId() == currentUserId) {
 			removeAccountGroup = true;
 		}
-		if (userAccountGroupMappingList.size() != 0 && !removeAccountGroup) {
+		if (userAccountGroupMappingList != null
+				&& userAccountGroupMappingList.size() != 0 && !removeAccountGroup) {
 			checkAccountsExistForAccountGroup = true;
 		} else {
 			try {
@@ -967,6 +969,8 @@ public class AccountServiceImpl implements IAccountService {
 
 		} catch (NetworkNotFoundException networkNotFoundException) {
 			throw new NetworkNotFoundException(networkNotFoundException);
+		} catch (AccountNotFoundException accountNotFoundException) {
+			throw accountNotFoundException;
 		} catch (Exception exception) {
 			logger.debug("exception occured while getting networks::"
 					+ exception);
@@ -988,6 +992,9 @@ public class AccountServiceImpl implements IAccountService {
 		List<UserDetails> list = null;
 		try {
 			list = accountBO.reteriveAccounts(parentId);
+			if (list == null) {
+				list = new ArrayList<UserDetails>();
+			}
 			UserDetails user = accountBO.getUserDetails(parentId);
 			if (user != null && user.getCreateById() == -1) {
 				list.add(user);
@@ -1056,6 +1063,7 @@ public class AccountServiceImpl implements IAccountService {
 					throw new RemoveAccountException(removeAccountException);
 				} catch (Exception e) {
 					logger.debug("exception occured while removing accounts");
+					throw new RemoveAccountException(e);
 				}
 			}
 		}
@@ -1535,6 +1543,8 @@ public class AccountServiceImpl implements IAccountService {
 			}
 		} catch (NetworkNotFoundException networkNotFoundException) {
 			throw new NetworkNotFoundException(networkNotFoundException);
+		} catch (AccountNotFoundException accountNotFoundException) {
+			throw accountNotFoundException;
 		} catch (Exception exception) {
 			logger.error("Exception occured while reterving list of network ids for user id::"
 					+ exception);
