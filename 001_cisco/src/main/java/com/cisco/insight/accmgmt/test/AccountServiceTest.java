@@ -746,13 +746,29 @@ public class AccountServiceTest {
                               int[] visibilityIds;
                               // The visibility from testsaveVisibility is looked up under its
                               // first label and then under its renamed label, because which one
-                              // exists depends on how far that test got. The method assumes one of
-                              // the two is present.
+                              // exists depends on how far that test got. When neither is present,
+                              // a visibility is created under the first label.
                               VisibilityRightsFilter vi = visibilityBO.getVisibilityRightDetails("test_visi_operator_1");
                               name ="test_visi_operator_1";
                               if(vi==null){
                             	  vi = visibilityBO.getVisibilityRightDetails("new_oper_1_visi");
                             	   name ="new_oper_1_visi"; 
+                              }
+                              if(vi==null){
+                            	  Visibility visibility = new Visibility();
+                            	  visibility.setVisibilityID(-1);
+                            	  visibility.setLabel("test_visi_operator_1");
+                            	  visibility.setDescription("visi desc");
+                            	  visibility.setNetworkID(1);
+                            	  visibility.setTopicFilter(new ArrayList<Topic>());
+                            	  visibility.setPackageFilter(new ArrayList<Package>());
+                            	  try {
+                            		  accountService.saveVisibility(visibility,1);
+                            	  } catch (AppException e) {
+                            		  e.printStackTrace();
+                            	  }
+                            	  vi = visibilityBO.getVisibilityRightDetails("test_visi_operator_1");
+                            	  name ="test_visi_operator_1";
                               }
                               visibilityIds = new int[] { vi.getId()};
                               try {
