@@ -89,7 +89,7 @@ public class AuthBOImpl implements IAuthBO {
 		
 		if(authMode == AuthenticationUtil.AUTH_LOCAL) {
 			//authentication is LOCAL. Fetch the password and match the password
-			encryptedCred = userDetails.getPassword();
+			String encryptedCred = userDetails.getPassword();
 			Charset utf8 = Charset.forName("UTF-8");
 			byte[] suppliedBytes = credentials.getBytes(utf8);
 			isUserValid = encryptedCred != null
