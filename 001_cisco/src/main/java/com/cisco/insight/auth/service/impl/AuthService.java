@@ -157,10 +157,12 @@ public class AuthService implements IAuthService {
 			int i = this.accountService.editAccount(userParam);
 			logger.debug("User Details editted successfully for userID : "+i);
 		} catch (AccountAlreadyExistException e) {
-			// Edit failures are logged and not rethrown, so callers see a normal return.
+			// Edit failures are logged and rethrown unchecked, so callers do not see a normal return.
 			logger.error("AccountAlreadyExistException occured while editting User details for User : "+userId);
+			throw new IllegalStateException("Account already exists while editing user " + userId, e);
 		} catch (EditAccountException e) {
 			logger.error("EditAccountException occured while editting User details for User : "+userId);
+			throw new IllegalStateException("Could not edit account for user " + userId, e);
 		}
 
 	}
