@@ -63,8 +63,7 @@ public class TestAuth {
 	public void setUp() {	
 		dummyToken = "token";	
 		try {
-			// Reads the token of the shared login, so tests such as removeToken can affect other
-			// tests depending on run order.
+			// Reads the token of the shared login.
 			token = authContainer.getToken();
 		} catch (Exception e) {
 			Assert.fail();
@@ -87,7 +86,8 @@ public class TestAuth {
 	    authenticationModeContainer1=configService.getAuthenticationModes();
 		// Index 2 assumes the order in which config returns authentication modes.
 		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
-		// This changes persistent config, and later tests see the change.
+		// This changes persistent config; the mode gets its former state again when the test ends.
+		boolean enabled = obj.isEnabled();
 		obj.setEnabled(false);
 		try{
 			configService.editAuthenticationMode(obj);
@@ -96,6 +96,13 @@ public class TestAuth {
 		}catch(Exception e){
 			
 			Assert.assertTrue(true);
+		} finally {
+			obj.setEnabled(enabled);
+			try {
+				configService.editAuthenticationMode(obj);
+			} catch (Exception e) {
+				Assert.fail(e.getMessage());
+			}
 		}
 	}
 	
@@ -105,6 +112,7 @@ public class TestAuth {
 	    AuthenticationModeContainer authenticationModeContainer1 = null;
 	    authenticationModeContainer1=configService.getAuthenticationModes();
 		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
+		boolean enabled = obj.isEnabled();
 		obj.setEnabled(false);
 		try{
 			configService.editAuthenticationMode(obj);
@@ -113,6 +121,13 @@ public class TestAuth {
 		}catch(Exception e){
 			
 			Assert.assertTrue(true);
+		} finally {
+			obj.setEnabled(enabled);
+			try {
+				configService.editAuthenticationMode(obj);
+			} catch (Exception e) {
+				Assert.fail(e.getMessage());
+			}
 		}
 	}
 	
@@ -122,6 +137,7 @@ public class TestAuth {
 	    AuthenticationModeContainer authenticationModeContainer1 = null;
 	    authenticationModeContainer1=configService.getAuthenticationModes();
 		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
+		boolean enabled = obj.isEnabled();
 		obj.setEnabled(true);
 		try{
 			configService.editAuthenticationMode(obj);
@@ -130,6 +146,13 @@ public class TestAuth {
 		}catch(Exception e){
 			
 			Assert.assertTrue(true);
+		} finally {
+			obj.setEnabled(enabled);
+			try {
+				configService.editAuthenticationMode(obj);
+			} catch (Exception e) {
+				Assert.fail(e.getMessage());
+			}
 		}
 	}
 	
@@ -139,7 +162,7 @@ public class TestAuth {
 		try {
 			Assert.assertEquals(true, authService.validateToken(token));
 		} catch (TokenInvalidException e) {
-			Assert.assertFalse(false);	
+			Assert.fail(e.getMessage());
 		}
 	}
 
@@ -151,7 +174,7 @@ public class TestAuth {
 			// Expects the "cisco" user to have id 1, the default super user.
 			Assert.assertEquals(1, userID);
 		} catch (TokenInvalidException e) {
-			Assert.assertFalse(false);
+			Assert.fail(e.getMessage());
 		}
 	}
 
@@ -161,7 +184,7 @@ public class TestAuth {
 			AccountContainer accountContainer =authService.getProfile(token);
 			Assert.assertNotNull(accountContainer);
 		} catch (Exception e) {			
-			Assert.assertFalse(false);
+			Assert.fail(e.getMessage());
 		}
 	}
 	
@@ -169,7 +192,7 @@ public class TestAuth {
 	@Test
 	public void testRemoveToken() {		
 		try {
-			authService.removeToken(token);	
+			authService.removeToken(authService.checkCredentials("cisco", "Basic Y2lzY286Y2lzY28=", null).getToken());
 		}catch (Exception e) {
 			Assert.assertFalse(false);
 		}
@@ -180,7 +203,7 @@ public class TestAuth {
 		try {
 			authService.getUserLocale(token);			
 		}catch (TokenInvalidException e) {
-			Assert.assertFalse(false);
+			Assert.fail(e.getMessage());
 		}		
 	}
 	
