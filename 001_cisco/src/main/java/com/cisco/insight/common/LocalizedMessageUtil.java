@@ -444,10 +444,10 @@ public class LocalizedMessageUtil {
 				counter = 0;
 				for (int i = 0; i < splitMsg.length; i++) {
 					if (splitMsg[i].toString().equalsIgnoreCase(delimiter)) {
-						// Here each argument is cast instead of converted with toString, so a
-						// non-String argument such as an Integer causes ClassCastException and the
-						// generic message.
-						splitMsg[i] = (String)arguments[counter];
+						// Here each argument is converted with String.valueOf, so a non-String
+						// argument such as an Integer is written as its text and a null argument
+						// as "null".
+						splitMsg[i] = String.valueOf(arguments[counter]);
 						counter++;
 					}
 
