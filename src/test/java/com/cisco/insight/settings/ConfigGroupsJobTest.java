@@ -101,4 +101,29 @@ public class ConfigGroupsJobTest extends JobTestSupport {
 			assertEquals(200, settings.createConfigGroup(token, original).getResultCode());
 		}
 	}
+
+	/**
+	 * The SMTP group with its empty items sent as empty lists and another sender address is stored.
+	 */
+	@Test
+	public void saveSmtpGroupWithEmptyLists() throws Exception {
+		String token = login();
+		ConfigurationGroup smtp = ((ConfigurationGroupContainer) settings.getConfigGroup(token, "SMTP").getResult())
+				.getConfigGroup();
+		String original = new ObjectMapper().writeValueAsString(smtp);
+		for (CustomParameter param : smtp.getConfigParams()) {
+			if (param.getParamID().equals("SMTP_EMAIL")) {
+				param.setSelectedValues(new String[] { "settingsTest@127.0.0.1" });
+			} else if (param.getSelectedValues() == null) {
+				param.setSelectedValues(new String[0]);
+			}
+		}
+		try {
+			assertEquals(200, settings.createConfigGroup(token, new ObjectMapper().writeValueAsString(smtp)).getResultCode());
+			assertEquals("settingsTest@127.0.0.1", rows("select selected_values from system_config where item = ?",
+					"SMTP_EMAIL").get(0).get("selected_values"));
+		} finally {
+			assertEquals(200, settings.createConfigGroup(token, original).getResultCode());
+		}
+	}
 }

@@ -516,7 +516,7 @@ public class ConfigBOImpl implements IConfigBO {
 	 * cleared and rebuilt on every call.
 	 */
 	@Override
-	public ConfigurationGroupsContainer getSystemConfig(UserDetails userDetails) throws MissingConfigException {
+	public synchronized ConfigurationGroupsContainer getSystemConfig(UserDetails userDetails) throws MissingConfigException {
 
 		ConfigurationGroupsContainer configurationGroupsContainer = new ConfigurationGroupsContainer();
 		String locale = userDetails.getLocale();
@@ -606,7 +606,7 @@ public class ConfigBOImpl implements IConfigBO {
 		Iterator<SystemConfig> iterator = objs.iterator();
 		while (iterator.hasNext()) {
 			SystemConfig systemConifg = (SystemConfig) iterator.next();
-			configMap.put(systemConifg.getItem(), ((SystemConfig) systemConifg).getSelectedValues());
+			configMap.put(systemConifg.getItem(), systemConifg.getSelectedValues() == null ? "" : systemConifg.getSelectedValues());
 		}
 
 		return configMap;
@@ -790,7 +790,8 @@ public class ConfigBOImpl implements IConfigBO {
 		} catch (MissingConfigException e) {
 			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error("Error while saving configuration group", e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -839,7 +840,7 @@ public class ConfigBOImpl implements IConfigBO {
 	public String customParamValuesToString(List<CustomParameterValue> values) {
 		String allowedValues = "";
 		int length = 0;
-		if (values != null) {
+		if (values != null && values.size() > 0) {
 			for (CustomParameterValue value : values) {
 				allowedValues = allowedValues.concat(value.getValue() + "%%");
 			}
@@ -855,7 +856,7 @@ public class ConfigBOImpl implements IConfigBO {
 			String values = "";
 			int length = 0;
 			
-			if (selectedValues == null) {
+			if (selectedValues == null || selectedValues.length == 0) {
 				return values;
 			}
 			for (String value:selectedValues){
