@@ -13,6 +13,7 @@ import com.cisco.insight.webentities.RemoteDatabaseContainer;
 import com.cisco.insight.webentities.Response;
 
 import org.junit.Test;
+import org.quartz.Trigger;
 
 /**
  * The remote databases job: test, save (with its daily sync schedule), list, get and delete a
@@ -66,6 +67,29 @@ public class RemoteDatabaseJobTest extends SettingsTestSupport {
 		} finally {
 			update("delete from remote_db_param where name like 'settingsTestRemote%'");
 			remoteUpdate("delete from INI_VALUES where SE_IP = ?", DEVICE);
+		}
+	}
+
+	/**
+	 * A registration saved with auto sync and then saved again with auto sync off has its daily
+	 * sync job paused.
+	 */
+	@Test
+	public void testAutoSyncOffPausesSyncJob() throws Exception {
+		String token = login();
+		int id = -1;
+		try {
+			String json = remoteDatabaseJson("settingsTestRemoteSync", remotePort(), 1, true);
+			id = (Integer) settings.saveRemoteDatabase(token, json).getResult();
+			assertEquals(Trigger.STATE_NORMAL, SchedulerInitializer.getTriggerState("SyncRemoteDB-" + id, "SyncServiceTask"));
+			assertEquals(200, settings.saveRemoteDatabase(token, json.replace("\"databaseID\":-1", "\"databaseID\":" + id)
+					.replace("\"synchronizeAuto\":true", "\"synchronizeAuto\":false")).getResultCode());
+			assertEquals(Trigger.STATE_PAUSED, SchedulerInitializer.getTriggerState("SyncRemoteDB-" + id, "SyncServiceTask"));
+		} finally {
+			if (id > 0) {
+				settings.deleteRemoteDatabase(token, id);
+			}
+			update("delete from remote_db_param where name like 'settingsTestRemote%'");
 		}
 	}
 }

@@ -477,12 +477,11 @@ public class ConfigService implements IConfigService {
 					networkService.scheduleSyncDeviceInterface(dbID, remoteDBDetails.getSynchronizationTime());
 				}
 			}
-			// The sync task is paused with dbID, which is assigned only in the auto-sync branch
-			// above. The interface sync is paused with the stored id.
+			// Both the sync task and the interface sync are paused with the stored id.
 			if (pauseFlag) {
 				log.info("Pausing the existing schedule sync task of remote database name [" + remoteDBDetails.getName()
 						+ "]");
-				remoteCallService.pauseScheduleSyncTask(dbID);
+				remoteCallService.pauseScheduleSyncTask(remoteDBDetails.getId());
 				networkService.pauseScheduleSyncDeviceInterface(remoteDBDetails.getId());
 				log.info("Successfully Paused all the schedule sync task of remote database name ["
 						+ remoteDBDetails.getName() + "]");
@@ -596,15 +595,15 @@ public class ConfigService implements IConfigService {
 			query = "SELECT COUNT(END_TIME) FROM " + tableName + " WHERE timestampdiff(SECOND, TIME_STAMP, now() ) < "
 					+ seconds;
 		} else if (remoteDatabase.getType() == 2) {
-			// Integer division converts seconds to hours, for example "7200" becomes 2 and "1800"
-			// becomes 0. That number is then subtracted from SYSDATE as given.
-			int time = Integer.parseInt(timePeriod) / 3600;
-			query = "SELECT COUNT(END_TIME) FROM " + tableName + " WHERE to_char(TIME_STAMP) > SYSDATE -" + time;
+			// The seconds are divided by 86400 in the query, so that fraction of a day is
+			// subtracted from SYSDATE.
+			int time = Integer.parseInt(timePeriod);
+			query = "SELECT COUNT(END_TIME) FROM " + tableName + " WHERE to_char(TIME_STAMP) > SYSDATE -" + time + "/86400";
 		} else if (remoteDatabase.getType() == 3) {
 			int seconds = Integer.parseInt(timePeriod);
 			query = "SELECT COUNT(END_TIME) FROM " + tableName
-					+ " WHERE TIME_STAMP >= dateadd(seconds, datediff(seconds, " + seconds
-					+ ", getdate()), 0) and TIME_STAMP < dateadd(seconds, datediff(seconds, 0, getdate()), 0)";
+					+ " WHERE TIME_STAMP >= dateadd(seconds, datediff(seconds, 0, getdate()) - " + seconds
+					+ ", 0) and TIME_STAMP < dateadd(seconds, datediff(seconds, 0, getdate()), 0)";
 		}
 		//Statement creation
 		try {
@@ -1186,6 +1185,7 @@ public class ConfigService implements IConfigService {
 					// "3.0%3.1" becomes ["3.0","3.1"].
 					deviceFamilyObj.setSupportedCmVersions(deviceFamilyDetail.getSupportedCMVersions().split("%"));
 				}
+				deviceTypeList = null;
 				if(deviceFamilyDetail.getDeviceModelTypes() != null) {
 					deviceTypeList = new ArrayList<>();
 					for (Iterator<DeviceModelType> iterator2 = deviceFamilyDetail.getDeviceModelTypes().iterator(); iterator2.hasNext();) {
@@ -1198,8 +1198,8 @@ public class ConfigService implements IConfigService {
 						deviceTypeList.add(deviceType);
 					}
 				}
-				// deviceTypeList is not reset for each family, so a family with null model types
-				// gets the previous family's list.
+				// deviceTypeList is reset for each family, so a family with null model types
+				// gets a null list.
 				deviceFamilyObj.setDeviceModels(deviceTypeList);
 				if(deviceFamilyList == null) {
 					deviceFamilyList = new ArrayList<>();
