@@ -139,6 +139,8 @@ public class TestConfigService {
 			
 			 obj1 = ConfigurationTestUtil.createSCEDatabase("ABC Database", confService);
 			 remotedbId = confService.saveRemoteDBDetails(obj1);
+			 ConfigurationTestUtil.deleteDatabse(obj1.getDatabaseID(), confService);
+			 Assert.fail();
 			 
 		} catch (RemoteDBExistException e) {
 			 Assert.assertTrue(true); 
@@ -319,6 +321,7 @@ public class TestConfigService {
 			
 			try {
 				obj = confService.getRemoteDBDetails(obj.getDatabaseID()).getRemoteDatabases();
+				Assert.assertNull(obj);
 			} catch (RemoteDBNotFoundException e) {
 				Assert.assertTrue(true);
 			} 
@@ -463,6 +466,7 @@ public class TestConfigService {
 	public void testSyncDeviceInterfacesInvalid() throws SyncDeviceInterfaceException, SyncInterfaceJobRunningException, NetworkNotFoundException, DeviceNotFoundException, RemoteDBNotFoundException, ConfigException {
 		try {
 			confService.syncDeviceInterfaces(-10);
+			Assert.fail();
 			
 		} catch (SyncMonitoredDeviceInterfaceException e) {
 			Assert.assertTrue(true);
