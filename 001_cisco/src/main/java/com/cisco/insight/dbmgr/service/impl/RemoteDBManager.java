@@ -98,8 +98,10 @@ public class RemoteDBManager implements IRemoteDBManager {
 				+ remoteDB.getHost() + "] schema [" + remoteDB.getSchema()
 				+ "]");
 
-		// The check and the put are not atomic and the map is a plain HashMap, so concurrent first
-		// calls for one database can each create a pool.
+		// The check, the put and the lookup run under one lock, since the map is a plain HashMap
+		// and concurrent first calls for one database must share a single pool.
+		ComboPooledDataSource pool;
+		synchronized (this) {
 		if (!remoteDatabasePoolsConnectionPools
 				.containsKey(remoteDBDetails)) {
 
@@ -110,9 +112,11 @@ public class RemoteDBManager implements IRemoteDBManager {
 					remoteDatabaseBO.getConnectionPool(remoteDB, configService));
 
 		}
+		pool = remoteDatabasePoolsConnectionPools.get(remoteDBDetails);
+		}
 
 		try {
-			return remoteDatabasePoolsConnectionPools.get(remoteDBDetails)
+			return pool
 					.getConnection();
 		} catch (SQLException e) {
 			throw new RemoteDBException(e);
@@ -301,6 +305,7 @@ public class RemoteDBManager implements IRemoteDBManager {
 					+ remoteDB.getSchema() + remoteDB.getVersion()
 					+ remoteDB.getType();
 
+			synchronized (this) {
 			PooledDataSource pool = remoteDatabasePoolsConnectionPools
 					.get(remoteDBDetails);
 
@@ -315,6 +320,7 @@ public class RemoteDBManager implements IRemoteDBManager {
 					logger.error("Exception occured while destroying the pool ",
 							e);
 				}
+			}
 			}
 		} catch (MissingConfigException e1) {
 			logger.error("Exception occured while destroying the pool ", e1);
