@@ -133,13 +133,13 @@ public class ReportWizardServiceTabContainer {
 	}
 	
 	/**
-	 * Maps a 1-based number to a constant by position, e.g. 2 -> values()[1] = CUSTOM; 0 or
-	 * anything above 3 throws ArrayIndexOutOfBoundsException.
+	 * Maps a 1-based number to a constant by position, e.g. 2 -> values()[1] = CUSTOM; 0 leaves
+	 * the filter unset, anything above 3 throws ArrayIndexOutOfBoundsException.
 	 */
 	@JsonProperty("servicesFilter")
 	public void setServiceFilterForUI(int intPosition){
 		
-		this.servicesFilter = ServiceFilter.values()[intPosition - 1] ;
+		this.servicesFilter = intPosition == 0 ? null : ServiceFilter.values()[intPosition - 1] ;
 		
 	}
 	/**
