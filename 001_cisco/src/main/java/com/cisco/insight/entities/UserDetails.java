@@ -83,7 +83,7 @@ public class UserDetails {
 	}
 
 	/**
-	 * The authstring column is exposed under the name password; toString also prints it.
+	 * The authstring column is exposed under the name password.
 	 */
 	@Column(name = "authstring")
 	public String getPassword() {
@@ -238,11 +238,12 @@ public class UserDetails {
 	private List<UserGroup> userGroups = new ArrayList<>(0);
 
 	/**
-	 * Groups are linked through user_accountgroup_mapping; cascade ALL means saving or deleting a
-	 * user also saves or deletes its linked groups. LazyCollection FALSE makes the list load with
-	 * the user despite FetchType.LAZY.
+	 * Groups are linked through user_accountgroup_mapping; saving a user also saves its linked
+	 * groups, while deleting a user removes only its mapping rows. LazyCollection FALSE makes the
+	 * list load with the user despite FetchType.LAZY.
 	 */
-	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH }, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@LazyCollection(LazyCollectionOption.FALSE)
 	@JoinTable(name = "user_accountgroup_mapping", joinColumns = { @JoinColumn(table = "user_details", name = "UserID", referencedColumnName = "id") }, inverseJoinColumns = { @JoinColumn(table = "user_group", name = "UserGroupID", referencedColumnName = "ID") })
 	public List<UserGroup> getUserGroups() {
@@ -257,7 +258,8 @@ public class UserDetails {
 	 * Visibility rights are linked through user_visibility_rights with the same cascade and eager
 	 * loading as the groups.
 	 */
-	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH }, fetch = FetchType.LAZY)
+	@org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@LazyCollection(LazyCollectionOption.FALSE)
 	@JoinTable(name = "user_visibility_rights", joinColumns = { @JoinColumn(table = "user_details", name = "UserID", referencedColumnName = "id") }, inverseJoinColumns = { @JoinColumn(table = "visibility_rights_filter", name = "VisibilityID", referencedColumnName = "ID") })
 	public List<VisibilityRightsFilter> getUserVisibilityRights() {
@@ -277,8 +279,8 @@ public class UserDetails {
 		return "UserDetails [country=" + country + ", createById="
 				+ createById + ", email=" + email + ", fullName=" + fullName
 				+ ", id=" + id + ", locale=" + locale
-				+ ", notification_flag=" + notification_flag + ", password="
-				+ password + ", subscriberFilter=" + subscriberFilter
+				+ ", notification_flag=" + notification_flag
+				+ ", subscriberFilter=" + subscriberFilter
 				+ ", timezoneid=" + timezoneid + ", userGroups=" + userGroups
 				+ ", userName=" + userName + ", userPreferenceId="
 				+ userPreferenceId + ", userProfile=" + userProfile
