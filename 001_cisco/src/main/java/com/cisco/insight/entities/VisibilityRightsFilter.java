@@ -14,6 +14,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
 import org.hibernate.annotations.LazyCollection;
 import org.hibernate.annotations.LazyCollectionOption;
 
@@ -35,11 +36,12 @@ public class VisibilityRightsFilter {
 	}
 
 	/**
-	 * Packages are linked through package_visibility_filter. Cascade ALL means saving or deleting
-	 * a filter also saves or deletes its linked packages; LazyCollection FALSE loads the list with
+	 * Packages are linked through package_visibility_filter. Saving a filter also saves its linked
+	 * packages, while deleting it removes only the links; LazyCollection FALSE loads the list with
 	 * the filter despite FetchType.LAZY.
 	 */
-	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@OneToMany(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH }, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@LazyCollection(LazyCollectionOption.FALSE)
 	@JoinTable(name = "package_visibility_filter", joinColumns = { @JoinColumn(table = "visibility_rights_filter", name = "VisibilityID", referencedColumnName = "ID") }, inverseJoinColumns = { @JoinColumn(table = "packages", name = "PackageID", referencedColumnName = "id") })
 	public List<PackageDetails> getPackageList() {
