@@ -45,8 +45,8 @@ public class LoggingManager implements ILoggingManager {
 	private Logger logger = Logger.getLogger(LoggingManager.class);
 	private ILoggingBO loggingBO;
 	/**
-	 * These are per-call values kept in fields, so concurrent getLogs calls can overwrite each
-	 * other's offsets.
+	 * These fields are not used by getLogs, which keeps its per-call offsets in local
+	 * variables.
 	 */
 	private int userTimezone;
 	private int systemTimezone;
@@ -85,6 +85,7 @@ public class LoggingManager implements ILoggingManager {
 		
 		String userTimeZone = userDetails.getTimezoneid();
 		TimeZone userTZ = TimeZone.getTimeZone(userTimeZone);
+		int userTimezone;
 		// With DST enabled, the offset is taken at the current instant, so a date range spanning a
 		// DST change uses today's offset for both ends.
 		if(dstFlag == DayLightSavingEnum.DSTENABLED.getValue()) {
@@ -99,7 +100,7 @@ public class LoggingManager implements ILoggingManager {
 		
 		
 		// SYSTEM_TIMEZONE must be an integer number of minutes, in the same unit as userTimezone.
-		systemTimezone = Integer.parseInt(configService.getConfigItem("SYSTEM_TIMEZONE"));
+		int systemTimezone = Integer.parseInt(configService.getConfigItem("SYSTEM_TIMEZONE"));
 		
 		LogsContainer logsContainer = loggingBO.getLogs(messageText, originatingMsg, logLevelName, dateTimeFrom, dateTimeTo, pageNo, userTimezone, systemTimezone,pageSize);
 		return logsContainer;
