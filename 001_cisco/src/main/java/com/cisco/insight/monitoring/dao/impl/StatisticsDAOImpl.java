@@ -18,8 +18,8 @@ import org.springframework.dao.DataAccessException;
 public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 
 	/**
-	 * These fields are shared by every call on this instance, so concurrent callers on one DAO
-	 * overwrite each other's value and entity between read and update.
+	 * These fields are not used by the methods below, which each keep their own local
+	 * variables so that concurrent callers on one DAO do not share state.
 	 */
 	private Integer value;
 	private Statistics stat;
@@ -39,7 +39,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	public void decrementCounter(String statisticName)
 			throws InvalidStatisticTypeException, InvalidStatisticException,DataAccessException {
 
-		// The local stat shadows the field, so this method, unlike the others, leaves the shared
+		// The local stat shadows the field, so this method, like the others, leaves the shared
 		// field untouched.
 		Statistics stat = null;
 		stat = (Statistics) super.getObject(Statistics.class, statisticName);
@@ -56,7 +56,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 				throw new InvalidStatisticTypeException();
 			}
 
-			value = stat.getValue();
+			Integer value = stat.getValue();
 			// The counter floors at zero: decrementing 0 leaves it 0, and 3 becomes 2.
 			if(value > 0)
 			{
@@ -82,14 +82,14 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 			throws InvalidStatisticTypeException,DataAccessException {
 		logger.debug("insideincrementCounter ");
 		// A name with no row makes this method return without any change or exception.
-		stat = (Statistics) super.getObject(Statistics.class, statisticName);
+		Statistics stat = (Statistics) super.getObject(Statistics.class, statisticName);
 
 		if (stat != null) {
 			if (stat.getType() != 1) {
 				throw new InvalidStatisticTypeException();
 			}
 
-			value = stat.getValue();
+			Integer value = stat.getValue();
 			logger.debug("value::" + value);
 
 			// The value is unboxed here, so a null value in the row throws NullPointerException.
@@ -113,7 +113,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 
 		// There is no null check, so an unknown name fails on setValue with NullPointerException
 		// instead of InvalidStatisticException.
-		stat = (Statistics) super.getObject(Statistics.class, statisticName);
+		Statistics stat = (Statistics) super.getObject(Statistics.class, statisticName);
 		stat.setValue(value);
 
 		super.update(stat);
@@ -133,7 +133,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	public Statistics getStat(String statisticName)
 			throws InvalidStatisticException, DataAccessException {
 
-		stat = (Statistics) super.getObject(Statistics.class, statisticName);
+		Statistics stat = (Statistics) super.getObject(Statistics.class, statisticName);
 		if(stat==null)
 		{
 			throw new InvalidStatisticException();
@@ -151,8 +151,8 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	@Override
 	public List<Statistics> getAllStats() throws InvalidStatisticException,DataAccessException {
 
-		// Returns the list straight from the base DAO and also keeps it in the shared field.
-		statsList = (List<Statistics>) super.getAll(Statistics.class);
+		// Returns the list straight from the base DAO.
+		List<Statistics> statsList = (List<Statistics>) super.getAll(Statistics.class);
 		return statsList;
 
 	}
@@ -180,9 +180,10 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	 */
 	@Override
 	public void updateStatsValue(String statisticName, int value) {
+		Statistics stat = null;
 		try {
-			// A lookup failure is only printed; stat then keeps whatever the field held, so the
-			// next line either throws or writes the value onto an entity from an earlier call.
+			// A lookup failure is only printed; stat then stays null, so the
+			// next line throws.
 			stat = (Statistics) super.getObject(Statistics.class, statisticName);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,7 +230,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	public void incrementCumulativeCounter(String statisticName, int reportResponseTime)
 			throws InvalidStatisticTypeException,DataAccessException {
 		logger.debug("incrementCumulativeCounter ");
-		stat = (Statistics) super.getObject(Statistics.class, statisticName);
+		Statistics stat = (Statistics) super.getObject(Statistics.class, statisticName);
 		logger.debug("reportResponseTime=" + reportResponseTime);
 
 		if (stat != null) {
@@ -237,7 +238,7 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 				throw new InvalidStatisticTypeException();
 			}
 
-			value = stat.getValue();
+			Integer value = stat.getValue();
 			logger.debug("value frm db is:" + value);
 
 			// Both branches give the same result, since 0 plus the time equals the time; for
