@@ -196,10 +196,10 @@ public class StatisticsCollector implements IStatisticsCollector {
             logger.debug("update the max values in statistics");
             statsBO.updateStatsValue("REPORTS_PER_USER_SESSION_MAX", countOfReports);
             statsBO.updateStatsValue("REPORTS_PER_USER_SESSION_AVG", countOfReports);
-        } else if (countOfReports < maxValue) {
+        } else if (countOfReports < maxValue && (minValue == 0 || countOfReports < minValue)) {
             logger.debug("update the min values in statistics");
             statsBO.updateStatsValue("REPORTS_PER_USER_SESSION_MIN", countOfReports);
-        } else {
+        } else if (countOfReports >= maxValue) {
             logger.debug("update the maximum values in statistics");
             statsBO.updateStatsValue("REPORTS_PER_USER_SESSION_MAX", countOfReports);
         }
@@ -267,10 +267,10 @@ public class StatisticsCollector implements IStatisticsCollector {
             logger.debug("update the max values for reponse time in statistics");
             statsBO.setStat("REPORT_RESPONSE_TIME_MAX", reportResponseTime.intValue());
             statsBO.setStat("REPORT_RESPONSE_TIME_AVG", reportResponseTime.intValue());
-        } else if (reportResponseTime < maxValue) {
+        } else if (reportResponseTime < maxValue && (minValue == 0 || reportResponseTime < minValue)) {
             logger.debug("update the min values in statistics");
             statsBO.setStat("REPORT_RESPONSE_TIME_MIN", reportResponseTime.intValue());
-        } else {
+        } else if (reportResponseTime >= maxValue) {
             logger.debug("update the maximum values in statistics");
             statsBO.setStat("REPORT_RESPONSE_TIME_MAX", reportResponseTime.intValue());
         }
