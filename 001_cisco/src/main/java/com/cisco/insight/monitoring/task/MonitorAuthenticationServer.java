@@ -77,6 +77,8 @@ public class MonitorAuthenticationServer extends TimerTask
 			log.error(e);
 		}catch (AuthenticationModeNotFoundException e) {
 			log.error(e);
+		}catch (NumberFormatException e) {
+			log.error(e);
 		}
 		 
 		try
