@@ -147,6 +147,8 @@ public class MonitorRemoteDB extends TimerTask {
 			getAllRemoteDBDetails();
 		} catch (MonitoringException e) {
 			log.error(e);
+		} catch (NumberFormatException e) {
+			log.error(e);
 		}
 		// Any Throwable from one check stops the checks after it in this run. It is caught here so
 		// the Timer thread does not die, which would cancel all later runs.
@@ -201,9 +203,8 @@ public class MonitorRemoteDB extends TimerTask {
 					Network network = (Network) iterator.next();
 					log.debug("Network: " + network.getLabel());
 					NetworkDetails networkDetails = null;
-					// If the network or its master device cannot be found, the error is only
-					// logged. remoteDBID and masterDeviceIP then keep the values of the previous
-					// network, so the comparison below may run against stale data.
+					// If the network or its master device cannot be found, the error is
+					// logged and the network is skipped.
 					try {
 						networkDetails = networkService.getNetworkDetails(network
 								.getNetworkID());
@@ -218,8 +219,10 @@ public class MonitorRemoteDB extends TimerTask {
 						
 					} catch (NetworkNotFoundException e) {
 						log.error(e);
+						continue;
 					} catch (DeviceNotFoundException e) {
 						log.error(e);
+						continue;
 					}
 
 					// Only a network whose remoteDBID matches a monitored database gets a new
@@ -474,7 +477,7 @@ public class MonitorRemoteDB extends TimerTask {
 			host = configService
 					.getConfigItem("SMTP_HOST");
 			// A non-numeric SMTP_PORT throws NumberFormatException. This method does not catch it,
-			// so it reaches run() and escapes the first catch there.
+			// so it reaches run(), which logs it.
 			port = Integer.parseInt(configService
 					.getConfigItem("SMTP_PORT"));
 			username = configService
@@ -509,7 +512,7 @@ public class MonitorRemoteDB extends TimerTask {
 				RemoteDatabase remoteDatabase = (RemoteDatabase) itr.next();
 				try {
 					// Connectivity is taken from the isStatus flag of the listed entry, not from a
-					// fresh connection. Any error while looking it up counts as a failure.
+					// fresh connection. An entry whose lookup fails is logged and skipped.
 					remoteDBID = remoteDatabase.getDatabaseID();
 					remoteDB = configService.getRemoteDBForMonitoring(remoteDBID);
 					log.debug("checkStatus() databaseName ["
@@ -520,11 +523,11 @@ public class MonitorRemoteDB extends TimerTask {
 							+ remoteDB.getName() + "] "
 							+ "connectivity status [" + status + "]");
 				} catch (Exception e) {
-					// If the lookup itself failed, remoteDB and alarmState keep the previous
-					// entry's values, or null and false for the first entry. The save below may
-					// then hit that object or a null.
+					// If the lookup itself failed, remoteDB and alarmState would hold the
+					// previous entry's values, or null and false, so this entry is skipped.
 					status = false;
 					log.error("Exception", e);
+					continue;
 				}
 
 				if (status) {
