@@ -85,6 +85,8 @@ public class MonitoringTask extends TimerTask {
 			getThresholdFromDB();
 		} catch (MonitoringException e) {
 			log.error(e);
+		} catch (NumberFormatException e) {
+			log.error(e);
 		}
 
 		try {
@@ -248,8 +250,8 @@ public class MonitoringTask extends TimerTask {
 			
 			host=configService.getConfigItem("SMTP_HOST");
 			// A non-numeric port throws NumberFormatException, which is not wrapped in
-			// MonitoringException. The surrounding catch in run() does not handle it, so it
-			// escapes run().
+			// MonitoringException. The surrounding catch in run() logs it, and the remaining SMTP
+			// settings are not refreshed.
 			port=Integer.parseInt(configService.getConfigItem("SMTP_PORT"));
 			username=configService.getConfigItem("SMTP_AUTH_UNAME");
 			password=configService.getConfigItem("SMTP_AUTH_PASS");
