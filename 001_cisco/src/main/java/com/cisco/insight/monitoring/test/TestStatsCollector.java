@@ -115,10 +115,10 @@ public class TestStatsCollector {
 	@Test
 	public void testGetStat() throws InvalidStatisticException
 	{
+		statsCollector.setStat("LOGGED_IN_USERS_COUNT", Integer.valueOf(52));
 		Statistics stat = statsCollector.getStat("LOGGED_IN_USERS_COUNT");
 		int val = stat.getValue();
-		// Expects the value 52 written by testSetStat, so it only passes if that test ran first
-		// and no increment or decrement ran in between.
+		// Expects the value 52 written just above, so the result does not depend on test order.
 		Assert.assertEquals(52, val);
 	}
 	
