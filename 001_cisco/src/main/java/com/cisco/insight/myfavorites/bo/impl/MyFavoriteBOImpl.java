@@ -172,7 +172,7 @@ public class MyFavoriteBOImpl implements IMyFavoriteBO {
 		catch(InvalidStatisticException e)
 		{
 			// A missing statistic is only logged; the delete still goes ahead and one of the two
-			// statistics is still written.
+			// statistics may still be written.
 			logger.debug("invalid statistics ::"+e);
 		}
 		// The report count is read again after this call, so the statistics are updated from the
@@ -182,11 +182,11 @@ public class MyFavoriteBOImpl implements IMyFavoriteBO {
 		int afterCountOfReports=favoriteDAO.getReportsCount(userID);
 		logger.debug("afterCountOfReports="+afterCountOfReports);
 		// Example: with min 2 and max 5, a user who had 5 favorites and now has 4 sets MAX to 4.
-		// Any other case sets MIN to the new count, even a user who was neither the minimum nor
-		// the maximum, e.g. going from 3 to 2.
+		// Otherwise MIN is set to the new count only when it falls below the stored minimum,
+		// e.g. going from 2 to 1.
 		if(beforeCountOfReports==maxValue && beforeCountOfReports>minValue )
 			statsDAO.updateStatsValue("FAVORITE_REPORTS_PER_USER_MAX", afterCountOfReports);
-		else
+		else if(afterCountOfReports<minValue)
 			statsDAO.updateStatsValue("FAVORITE_REPORTS_PER_USER_MIN", afterCountOfReports);
 		
 	}
