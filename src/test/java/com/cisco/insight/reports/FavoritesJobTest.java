@@ -70,4 +70,36 @@ public class FavoritesJobTest extends ReportsFixture {
 			update("delete from visibility_rights_filter where ID = ?", visibilityId);
 		}
 	}
+
+	/**
+	 * A shared copy and a duplicate each get their own copy of the favorite's virtual link
+	 * selection and protocol options, and the favorite keeps its own.
+	 */
+	@Test
+	public void shareCopiesVirtualLinksAndProtocol() throws Exception {
+		String token = login();
+		ReportResultContainer result = run(token, 7502);
+		Response saved = wizard.addToFavorite(token, afterRun(result, -1, "rpTest shared", ""));
+		assertEquals(saved.getError(), 200, saved.getResultCode());
+		int reportId = ((IdContainer) saved.getResult()).getReportDefId();
+		update("insert into report_def_topology_vlink (report_id, vlink_id, label) values (?, 5, 'rpTestLink')", reportId);
+		update("insert into report_protocol (report_id, selected_protocol) values (?, 1)", reportId);
+		int copy = -1;
+		int duplicate = -1;
+		try {
+			assertEquals(200, favorites.shareFavoriteReport(token, reportId, "[" + userId() + "]").getResultCode());
+			copy = (Integer) rows("select id from report_definition where custom_name = ? and id <> ?", "rpTest shared",
+					reportId).get(0).get("id");
+			assertEquals(200, favorites.duplicateFavoriteReport(token, reportId).getResultCode());
+			duplicate = (Integer) rows("select id from report_definition where custom_name = ?", "Copy(1) - rpTest shared")
+					.get(0).get("id");
+			for (int id : new int[] { reportId, copy, duplicate }) {
+				assertEquals(1, rows("select id from report_def_topology_vlink where report_id = ?", id).size());
+				assertEquals(1, rows("select id from report_protocol where report_id = ?", id).size());
+			}
+		} finally {
+			update("delete from report_def_topology_vlink where report_id in (?, ?, ?)", reportId, copy, duplicate);
+			update("delete from report_protocol where report_id in (?, ?, ?)", reportId, copy, duplicate);
+		}
+	}
 }

@@ -115,12 +115,12 @@ public class MyFavoriteService implements IMyFavoriteService{
 			throw new FavoriteReportNotFoundException(e);
 		}
 		List<FavoriteReport> favoriteReportList = new ArrayList<FavoriteReport>();
-		try{
 			if(favoriteReportDetails!=null && favoriteReportDetails.size()>0)
 			{
 				Iterator iterator=favoriteReportDetails.iterator();
 				while(iterator.hasNext())
 				{
+				try{
 					firstLevel = null;
 					secondLevel = null;
 					FavoriteReport favoriteReport = new FavoriteReport();
@@ -173,8 +173,6 @@ public class MyFavoriteService implements IMyFavoriteService{
 							.getTime());
 					favoriteReportList.add(favoriteReport);			
 				}
-			}
-		}
 		catch(NetworkNotFoundException ne)
 		{
 			logger.error("Exception Occured in Fetching  Favorite list of  Reports for User Id ::" + userID
@@ -190,6 +188,8 @@ public class MyFavoriteService implements IMyFavoriteService{
 			logger.error("Exception Occured in  Fetching  Favorite list of  Reports for User Id ::" + userID
 					+ new FavoriteReportNotFoundException(e), e);
 		}
+				}
+			}
 
 		if((favoriteReportList!= null)&&(favoriteReportList.size() > 0))
 			favoriteReportContainer.setFavoriteReports(favoriteReportList);
@@ -294,6 +294,21 @@ public class MyFavoriteService implements IMyFavoriteService{
 					reportViewFilter.setReportId(uniqueSequence);
 					reportViewFilter.setId(0);
 					favoriteBO.saveReportViewFilters(reportViewFilter);
+				}
+				ReportProtocolOptions reportProtocolOptions =  favoriteBO.retrieveReportProtocolOptions(reportID);
+				if(reportProtocolOptions != null){
+					reportProtocolOptions.setReportId(uniqueSequence);
+					reportProtocolOptions.setId(0);
+					favoriteBO.saveReportProtocolOptions(reportProtocolOptions);
+				}
+				List<ReportDefTopologyVLink> vlinks=reportingBO.retrieveVirtualLinkSelectionsForReportId(reportID);
+				if (vlinks!=null&& vlinks.size()>0)
+				{
+					for(ReportDefTopologyVLink vlink:vlinks){
+						vlink.setId(0);
+						vlink.setReportId(uniqueSequence);
+					}
+					vLinkDAO.saveVirtualLinkInfo(vlinks);
 				}
 				ReportDefApplication reportApplications = favoriteBO.retrieveReportApplication(reportID);
 				if(reportApplications != null){
@@ -426,8 +441,10 @@ public class MyFavoriteService implements IMyFavoriteService{
 			}
 			if (vlinks!=null&& vlinks.size()>0)
 			{
-				for(ReportDefTopologyVLink vlink:vlinks)
+				for(ReportDefTopologyVLink vlink:vlinks){
+					vlink.setId(0);
 					vlink.setReportId(uniqueSequence);
+				}
 				vLinkDAO.saveVirtualLinkInfo(vlinks);
 			}
 			if(reportTopology != null){
