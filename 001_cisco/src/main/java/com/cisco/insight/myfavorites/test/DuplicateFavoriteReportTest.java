@@ -116,9 +116,9 @@ public class DuplicateFavoriteReportTest {
 	 */
 	@Test
 	public void testDuplicateFavoriteReportTest() throws ReportDefinitionEntityNotFoundException, AddFavoriteReportException, DuplicateFavoriteReportException, ReportDefinitionCreateException, SQLException {
-		// This duplicates report 999 for user 1 with an empty name and description, using dwhId 1.
-		// Report 999 must already exist in the database.
-		int reportID = favoriteService.duplicateFavoriteReport(1, 999, "", "", 1);
+		// This duplicates report 1 for user 1 with an empty name and description, using dwhId 1.
+		// Report 1 is inserted by setUp.
+		int reportID = favoriteService.duplicateFavoriteReport(1, 1, "", "", 1);
 		ReportDefinition reportDefinition = favoriteBO.retrieveReportDefination(reportID);
 		// The copy is expected to keep network id 9, and the long literal 9L keeps assertEquals
 		// comparing longs.
