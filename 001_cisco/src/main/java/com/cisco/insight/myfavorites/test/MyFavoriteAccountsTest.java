@@ -84,9 +84,9 @@ public class MyFavoriteAccountsTest {
 				Assert.assertTrue(userProfiles.size() > 0);
 			}
 		} catch (Exception e) {
-			// Exceptions are swallowed, so this test can only fail by returning an empty account
-			// list. Report 1675 is taken to exist for user 1.
-			Assert.assertFalse(false);
+			// Any exception thrown by the service fails the test.
+			// Report 1675 is taken to exist for user 1.
+			Assert.fail("getFavoriteAccounts threw: " + e);
 		}
 	}
 
