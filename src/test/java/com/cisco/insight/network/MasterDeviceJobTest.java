@@ -1,6 +1,7 @@
 package com.cisco.insight.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.cisco.insight.requestprocessor.services.impl.networkwizard.NetworkWizardRestService;
 
@@ -86,5 +87,25 @@ public class MasterDeviceJobTest extends NetworkTestSupport {
 
 		assertEquals(1511, wizard.setMasterDevice(token, 0, "{\"deviceID\":-1}").getResultCode());
 		assertEquals(1802, wizard.setMasterDevice(token, 0, "").getResultCode());
+	}
+
+	/**
+	 * Setting an ASR1K master again after its application rows are gone from the collection
+	 * database fails and keeps the application tree built before.
+	 */
+	@Test
+	public void asrTreeKeptWhenApplicationRowsGone() throws Exception {
+		String token = login();
+		NetworkWizardRestService wizard = wizard();
+		asrRemoteId = createRemote(token, "netTestMasterAsrKeep", 2);
+		int asr = deviceId(asrRemoteId, ASR_IP);
+		assertEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + asr + "}").getResultCode());
+		awaitCustomParameters(asrRemoteId);
+		String tree = "select count(*) n from application_tree a join device_service_tree_mapping m on "
+				+ "a.device_application_tree_id = m.id where m.device_id = ?";
+		assertEquals(8L, rows(tree, asr).get(0).get("n"));
+		update("delete from insight_remote.NF_INI_VALUES where NF_IP = ? and VALUE_TYPE between 111 and 119", ASR_IP);
+		assertNotEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + asr + "}").getResultCode());
+		assertEquals(8L, rows(tree, asr).get(0).get("n"));
 	}
 }

@@ -156,6 +156,7 @@ public class NetworkASRDeviceBOImpl implements INetworkASRDeviceBO {
 
 		DeviceServiceTreeDetails deviceApplicationMappingTreeObj = null;
 		boolean isDefaultFlag = true;
+		boolean removeExistingTree = false;
 
 		List<ApplicationTreeDetails> existingApplicationList = new ArrayList<ApplicationTreeDetails>();
 		List<ApplicationTreeDetails> applicationTree = new ArrayList<ApplicationTreeDetails>();
@@ -206,10 +207,8 @@ public class NetworkASRDeviceBOImpl implements INetworkASRDeviceBO {
 							.getId());
 			// The existing tree is read before it is removed, so existingApplicationList still
 			// holds the old nodes. The rebuild below and the new-node check compare against this
-			// list.
-			networkASRDeviceDAO
-					.removeApplicationTree(deviceApplicationMappingTreeObj
-							.getId());
+			// list. It is removed only once raw rows have been fetched.
+			removeExistingTree = true;
 		}
 
 		// Fetch raw data from local table
@@ -237,6 +236,12 @@ public class NetworkASRDeviceBOImpl implements INetworkASRDeviceBO {
 			throw new SyncDeviceApplicationException(e);
 		}
 		if (rawApplicationList != null && rawApplicationList.size() != 0) {
+
+			if (removeExistingTree) {
+				networkASRDeviceDAO
+						.removeApplicationTree(deviceApplicationMappingTreeObj
+								.getId());
+			}
 
 			// The nodes are built in this order: category, then sub-category, then application
 			// group, then application. Each level gets the same raw rows, mapping and existing
@@ -300,7 +305,7 @@ public class NetworkASRDeviceBOImpl implements INetworkASRDeviceBO {
 			}
 		} else {
 			// A null or empty raw list fails the sync. In the branch that found an existing
-			// mapping, the old tree has already been removed by this point.
+			// mapping, the old tree is kept.
 			throw new SyncDeviceApplicationException();
 		}
 
