@@ -536,9 +536,9 @@ public class RemoteDBCallBOImpl implements IRemoteDBCallsBO {
 			sql.append("select (VLINK_DIRECTION+(2*CHANNEL_ID)),CHANNEL_NAME");
 			sql.append(" from ");
 			sql.append("VLINK_INI");
-			sql.append(" where ");
+			sql.append(" where LTRIM(");
 			sql.append("SE_IP");
-			sql.append("=");
+			sql.append(")=");
 			sql.append("'");
 			sql.append(escapeLiteral(deviceIPAddress, dbType));
 			sql.append("'");
@@ -1093,6 +1093,8 @@ public class RemoteDBCallBOImpl implements IRemoteDBCallsBO {
 
 		// The closing parenthesis matches the " and (" opened at the start, so the result is
 		// always wrapped in a single group after the VALUE_TYPE filter.
+		if (isFirstRecord)
+			sb.append("1=0");
 		sb.append(")");
 		return sb.toString();
 
