@@ -84,9 +84,12 @@ public class ThresholdDetailsBOImpl implements IThresholdBO {
             thresholdList = new ArrayList<Threshold>();
             for (ThresholdDetails thresholdDetails : tempThresholdList) {
                 // getMasterThreshold returns null when the stored master id is not among the
-                // configured thresholds for this device family, and the option lookups below then
-                // throw NullPointerException.
+                // configured thresholds for this device family; such rows are skipped.
                 masterThreshold = getMasterThreshold(thresholdMasterList, thresholdDetails.getThresholdMasterId());
+                if (masterThreshold == null) {
+                    logger.warn("no master threshold configuration found for id [" + thresholdDetails.getThresholdMasterId() + "]");
+                    continue;
+                }
                 threshold = new Threshold();
                 threshold.setId(thresholdDetails.getId());
                 threshold.setFrequency(thresholdDetails.getFrequency());
