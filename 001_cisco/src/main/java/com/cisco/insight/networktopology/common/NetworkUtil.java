@@ -160,7 +160,7 @@ public class NetworkUtil {
 	public static DeviceDetails getDeviceDetailObject(List<DeviceDetails> deviceDetailsList, String ipAddress) {
 		DeviceDetails deviceDetails = null;
 		ipAddress = (ipAddress == null) ? "" : ipAddress.trim();
-		// If no address matches, the last element examined is returned, not null. An empty list
+		// If no address matches, null is returned. An empty list
 		// returns null. The address compare is exact and case-sensitive, and only the argument is
 		// trimmed.
 		for (Iterator<DeviceDetails> iterator = deviceDetailsList.iterator(); iterator.hasNext();) {
@@ -168,6 +168,7 @@ public class NetworkUtil {
 			if ((deviceDetails.getIpAddress()).equals(ipAddress)) {
 				break;
 			}
+			deviceDetails = null;
 		}
 		return deviceDetails;
 	}
