@@ -2189,8 +2189,10 @@ public class NetworkTopologyDAOImpl extends AbstractDAO implements
 
         // The caller supplies the SQL and it is run as given. Each row must have columns aliased
         // label and color_code. A missing column is stored as the string "null", because
-        // String.valueOf is used. The session is not closed here.
-        SQLQuery sqlQuery = super.getSession().createSQLQuery(colorSQL);
+        // String.valueOf is used. The session is closed before returning.
+        Session session = super.getSession();
+        try {
+        SQLQuery sqlQuery = session.createSQLQuery(colorSQL);
         // ALIAS_TO_ENTITY_MAP turns each row into a Map keyed by column alias.
         sqlQuery.setResultTransformer(Criteria.ALIAS_TO_ENTITY_MAP);
         final List result = sqlQuery.list();
@@ -2199,6 +2201,9 @@ public class NetworkTopologyDAOImpl extends AbstractDAO implements
             // Rows with the same label overwrite earlier ones, so the last row wins.
             colorMap.put(String.valueOf(row.get("label")), String.valueOf(row.get("color_code")));
 
+        }
+        } finally {
+            DatabaseUtil.closeSession(session);
         }
 
 
