@@ -667,6 +667,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			Query query = session.createQuery("delete from PackageDetails where deviceID = " + deviceID);
 			int deleteFlag = query.executeUpdate();
 			if (deleteFlag > 0) {
+				isDeleted = true;
 				logger.debug("removePackages deviceID [" + deviceID + "] all packages are successfully deleted total packages [" + deleteFlag
 						+ "]");
 			}
@@ -698,6 +699,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			Query query = session.createQuery("delete from ZoneDetails where deviceID = " + deviceID);
 			int deleteFlag = query.executeUpdate();
 			if (deleteFlag > 0) {
+				isDeleted = true;
 				logger.debug("removeZones deviceID [" + deviceID + "] all zones are successfully deleted total zone [" + deleteFlag + "]");
 			}
 		} catch (HibernateException e) {
@@ -1569,7 +1571,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 					int vrfId = NetworkUtil.getIntValue(temp[1]);
 					DeviceDetails deviceObj = NetworkUtil.getDeviceDetailObject(deviceDetailsList, temp[3]);
 					keyBuffer = new StringBuilder();
-					keyBuffer.append(vrfId).append(deviceObj.getId());
+					keyBuffer.append(vrfId).append('_').append(deviceObj.getId());
 					if (existingVRFIdsMap.get(keyBuffer.toString()) == null && newVRFIdsMap.get(keyBuffer.toString()) == null) {
 						logger.debug("New VRF found : - \n Details : - " + "VRFID [" + vrfId + "] and deviceId [" + deviceObj.getId() + "]");
 
@@ -1608,6 +1610,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			}
 		} catch (Exception e) {
 			logger.error("Exception occured while saving VRFids ", e);
+			return insertVRFCounter;
 		} finally {
 			pstmt = DatabaseUtil.closePreparedStatement(pstmt);
 			conn = DatabaseUtil.closeConnection(conn);
@@ -1642,7 +1645,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 		for (Iterator<VRFDetails> iterator = existingVRFList.iterator(); iterator.hasNext();) {
 			VRFDetails vrfDetails = iterator.next();
 			keyBuffer = new StringBuilder();
-			keyBuffer.append(vrfDetails.getVrf_id()).append(vrfDetails.getDeviceId());
+			keyBuffer.append(vrfDetails.getVrf_id()).append('_').append(vrfDetails.getDeviceId());
 			if (newVRFIdsMap.get(keyBuffer.toString()) == null) {
 				logger.info("VRF ids [" + vrfDetails.getVrf_id() + "] Device Id [" + vrfDetails.getDeviceId() + "]"
 						+ " not found on remote database \n removing from local database");
@@ -1682,7 +1685,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			for (Iterator<VRFDetails> iterator = vrfIdsList.iterator(); iterator.hasNext();) {
 				vrfDetails = iterator.next();
 				key = new StringBuilder();
-				key.append(vrfDetails.getVrf_id());
+				key.append(vrfDetails.getVrf_id()).append('_');
 				key.append(vrfDetails.getDeviceId());
 				vrfIdsMap.put(key.toString(), vrfDetails);
 			}
