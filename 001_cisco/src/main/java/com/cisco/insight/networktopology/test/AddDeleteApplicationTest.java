@@ -10,6 +10,7 @@ import com.cisco.insight.networktopology.bo.impl.NetworkBOImpl;
 import com.cisco.insight.networktopology.exception.ApplicationTreeNotFoundException;
 import com.cisco.insight.networktopology.service.impl.NetworkService;
 
+import java.util.Collections;
 import java.util.List;
 
 import junit.framework.JUnit4TestAdapter;
@@ -67,7 +68,7 @@ public class AddDeleteApplicationTest {
 		List<ApplicationTreeDetails> applicationTreeDetailsList = deviceBO
 				.retrieveApplicationTree(121221);
 
-		// This node is built but never passed on; the addition below uses the retrieved tree list.
+		// This node is built and passed on to the addition below.
 		ApplicationTreeDetails applicationTreeDetails = new ApplicationTreeDetails();
 		applicationTreeDetails.setApplicationTag(2000000L);
 		applicationTreeDetails.setColorCode("#FFFFFF");
@@ -76,7 +77,7 @@ public class AddDeleteApplicationTest {
 		applicationTreeDetails.setDeviceApplicationTreeId(259);
 
 		networkService.networkApplicationTreeNodeAddition(
-				networkDetails.getMasterDeviceID(), applicationTreeDetailsList);
+				networkDetails.getMasterDeviceID(), Collections.singletonList(applicationTreeDetails));
 
 		// The test has no assertion and passes whenever no exception is thrown.
 		System.out.println("test");
