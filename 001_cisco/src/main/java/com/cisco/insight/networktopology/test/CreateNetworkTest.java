@@ -793,7 +793,7 @@ public class CreateNetworkTest {
                 childList.add(childInterfaceTopologyNode);
                 interfaceTopologyNode.setChildren(childList);
 
-            interfaceTopologyList.add(topologyNode);
+            interfaceTopologyList.add(interfaceTopologyNode);
 
             NetworkInputParams networkInputParams = new NetworkInputParams();
             networkInputParams.setNetwork(network);
