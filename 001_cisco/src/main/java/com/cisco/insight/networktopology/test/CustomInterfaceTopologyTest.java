@@ -113,6 +113,7 @@ public class CustomInterfaceTopologyTest {
 				}
 			} catch (ConfigException e) {
 				e.printStackTrace();
+				Assert.fail(e.getMessage());
 			}
 		} catch (Exception exception) {
 			// The stack trace is printed after the failing assertion, which throws first, so it
