@@ -32,6 +32,7 @@ public class CustomZoneTest {
 	private static Connection connection;
 	private static org.dbunit.database.DatabaseConnection conn;
 	private static NetworkService networkService;
+	private static boolean dataInserted;
 
 	/**
 	 * Setup method initializes the database connection and loads the xml
@@ -44,6 +45,8 @@ public class CustomZoneTest {
 	public static void setUp() throws Exception {
 		getConnection();
 		getDataSet();
+		DatabaseOperation.INSERT.execute(conn, dataSet);
+		dataInserted = true;
 	}
 
 	/**
@@ -85,7 +88,9 @@ public class CustomZoneTest {
 			// The DELETE runs before either close, since it needs the dbunit connection that is
 			// closed just below; the catch means a failed cleanup is only printed and never fails
 			// the run.
-			DatabaseOperation.DELETE.execute(conn, dataSet);
+			if (dataInserted) {
+				DatabaseOperation.DELETE.execute(conn, dataSet);
+			}
 			if (conn != null) {
 				conn.close();
 			}
@@ -100,8 +105,8 @@ public class CustomZoneTest {
 	@Test
 	public void testCustomZones() throws ZoneException,
 			DeviceNotFoundException {
-		// The data set is never inserted here, so this passes only if rows for these arguments
-		// already exist in the database.
+		// The data set is inserted in setUp, so rows for these arguments are expected to exist
+		// in the database.
 		ZoneContainer zoneContainer = networkService.getZones(1, 1);
 		List<Zone> zoneList = zoneContainer.getZones();
 		// Passes when at least one zone comes back and fails on an empty list.
