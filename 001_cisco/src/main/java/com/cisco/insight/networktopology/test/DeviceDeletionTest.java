@@ -80,16 +80,18 @@ public class DeviceDeletionTest {
 			// holds whatever the delete does.
 			ITable table = dataSet.getTable("device");
 			String ipAddress = (String)table.getValue(0, "hostname");
+			int rowsBefore = conn.getRowCount("device");
 			try {
 				// Removes a host given as a literal, not the hostname read from the data set.
 				networkService.getDeviceBO().removeDevice("10.0.0.33");
 			
 			} catch (DeviceNotFoundException e) {
-				// assertFalse(false) always passes, so a missing device never fails the test.
+				// assertFalse(false) always passes; a missing device is caught by the row count check below.
 				Assert.assertFalse(false);
 				e.printStackTrace();
 			}
 			Assert.assertEquals("TestDevice1",ipAddress);
+			Assert.assertEquals(rowsBefore - 1, conn.getRowCount("device"));
 		} catch (Exception e) {
 			// A failed assertEquals throws an AssertionError, which this Exception handler does
 			// not catch, so a wrong hostname still fails the test.
