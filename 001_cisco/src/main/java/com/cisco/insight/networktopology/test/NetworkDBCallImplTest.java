@@ -92,6 +92,8 @@ public class NetworkDBCallImplTest {
 				System.out.println(" remoteDBCallBOImpl null");
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			Assert.fail(e.toString());
 		} finally {
 			try {
 				// Runs on every path once the connection is open, including a failed assertion.
@@ -129,6 +131,7 @@ public class NetworkDBCallImplTest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		} finally {
 			try {
 				conn.close();
@@ -150,7 +153,7 @@ public class NetworkDBCallImplTest {
 					System.out.println("Selected Remote DB ::" + 1);
 					deviceList = networkService.getDevicesDetail(1);
 					// The cast needs getDevicesDetail to return an ArrayList at runtime. Any other
-					// List type throws ClassCastException, which the outer catch prints.
+					// List type throws ClassCastException, which the outer catch reports as a failure.
 					List<CMTSDevice> list = remoteDBCallBOImpl.getALLCMTS(
 							(ArrayList<DeviceDetails>) deviceList, conn, 1,
 							null);
@@ -158,13 +161,14 @@ public class NetworkDBCallImplTest {
 					Assert.assertTrue(list.size() > 1);
 				} catch (RemoteCallException te) {
 					te.printStackTrace();
-					Assert.assertTrue(true);
+					Assert.assertTrue(false);
 				}
 			} else {
 				System.out.println(" remoteDBCallBOImpl null");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		} finally {
 			try {
 				conn.close();
@@ -193,6 +197,7 @@ public class NetworkDBCallImplTest {
 			}
 		} catch (CMTSException e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
