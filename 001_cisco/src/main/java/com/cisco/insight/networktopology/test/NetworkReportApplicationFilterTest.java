@@ -85,6 +85,7 @@ public class NetworkReportApplicationFilterTest {
 	@Test
 	public void testNetworkApplicationTree() throws NetworkDeleteException,
 			NetworkNotFoundException {
+		networkId = -1;
 		try {
 			Network network = new Network();
 
@@ -316,7 +317,7 @@ public class NetworkReportApplicationFilterTest {
 				Assert.fail();
 			}
 
-			networkId = 2;
+			networkId = networkID;
 			ApplicationFilter applicationFilter = new ApplicationFilter();
 			List<Long> applicationTagList = new ArrayList<Long>();
 			applicationTagList.add((long) 50332136L);
