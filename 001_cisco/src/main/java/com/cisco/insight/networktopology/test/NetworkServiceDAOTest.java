@@ -95,6 +95,7 @@ public class NetworkServiceDAOTest {
 			Assert.assertEquals(serviceNode.getServiceID(), 0L);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 
 		}
 
@@ -110,6 +111,7 @@ public class NetworkServiceDAOTest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 
 		}
 
@@ -127,6 +129,7 @@ public class NetworkServiceDAOTest {
 							.getLabel()));
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 
 		}
 
@@ -196,6 +199,7 @@ public class NetworkServiceDAOTest {
 		} catch (ReportFilterException e) {
 
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 	}
 	public static junit.framework.Test suite() {
