@@ -75,6 +75,7 @@ public class NetworkServiceExceptionTest {
 			
 			// Id 9999999 is expected to have no device.
 			networkService.getDeviceBO().retrieveDevice(9999999);
+			Assert.fail();
 			
 		} catch (Exception e) {
 			if (e instanceof DeviceNotFoundException) {
