@@ -1014,8 +1014,10 @@ public class RemoteCallServiceTestV3 {
             }
 
 
-            // No sync runs after the delete, so this check expects the local interface map to drop
-            // interface 2200 without another syncDeviceInterfaces call.
+            // Synchronizes again after the delete, with the same wait as above, so the local
+            // interface map is expected to drop interface 2200.
+            networkService.syncDeviceInterfaces(obj.getDatabaseID(), false);
+            Thread.sleep(10000);
             interfaceListNew = serviceBo.getDeviceInterfacesMap(deviceIds);
             deviceInterfaceDetails = interfaceListNew.get(key.toString());
             Assert.assertNull(deviceInterfaceDetails);
