@@ -145,6 +145,7 @@ public class ReportFilterTest {
 				}
 			} catch (ConfigException e) {
 				e.printStackTrace();
+				Assert.assertTrue(false);
 			}
 		} catch (Exception exception) {
 			// This assertion throws before printStackTrace runs, so the stack trace is never
@@ -215,6 +216,7 @@ public class ReportFilterTest {
 				}
 			} catch (ConfigException e) {
 				e.printStackTrace();
+				Assert.assertTrue(false);
 			}
 		} catch (Exception exception) {
 			Assert.assertTrue(false);
