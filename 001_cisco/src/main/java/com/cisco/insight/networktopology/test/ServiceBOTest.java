@@ -76,9 +76,10 @@ public class ServiceBOTest {
 	public void testCreateDeviceServiceMappingException() {
 		try {
 
-			// The test passes if no exception is thrown at all, because only the catch block
-			// asserts; it fails only on an exception other than IllegalArgumentException.
+			// The test passes only on IllegalArgumentException; a normal return or any other
+			// exception fails it.
 			networkService.getServiceBO().createDeviceServiceMapping(null);
+			Assert.fail("Expected IllegalArgumentException");
 		} catch (Exception e) {
 			if (e instanceof IllegalArgumentException) {
 				Assert.assertTrue(true);
@@ -98,6 +99,7 @@ public class ServiceBOTest {
 		try {
 
 			networkService.getServiceBO().createDeviceType(null);
+			Assert.fail("Expected IllegalArgumentException");
 		} catch (Exception e) {
 			if (e instanceof IllegalArgumentException) {
 				Assert.assertTrue(true);
@@ -117,6 +119,7 @@ public class ServiceBOTest {
 		try {
 
 			networkService.getServiceBO().removeDeviceServiceTreeMapping(null);
+			Assert.fail("Expected IllegalArgumentException");
 		} catch (Exception e) {
 			if (e instanceof IllegalArgumentException) {
 				Assert.assertTrue(true);
@@ -135,9 +138,10 @@ public class ServiceBOTest {
 	public void testRemoveNetworkServiceTreeDetailsExcpetion() {
 		try {
 
-			// An ID of -1 is used as invalid input; as above, a call that returns normally also
-			// passes.
+			// An ID of -1 is used as invalid input; as above, a call that returns normally
+			// fails.
 			networkService.getServiceBO().removeNetworkServiceTreeDetails(-1);
+			Assert.fail("Expected IllegalArgumentException");
 		} catch (Exception e) {
 			if (e instanceof IllegalArgumentException) {
 				Assert.assertTrue(true);
@@ -157,6 +161,7 @@ public class ServiceBOTest {
 		try {
 
 			networkService.getServiceBO().removeServiceTreeDetails(-1, -1);
+			Assert.fail("Expected IllegalArgumentException");
 		} catch (Exception e) {
 			if (e instanceof IllegalArgumentException) {
 				Assert.assertTrue(true);
