@@ -137,8 +137,8 @@ public class SetAsMasterTest {
 			}
 		} 
 		catch (Exception exception) {
-			Assert.assertTrue(true);
 			exception.printStackTrace();
+			Assert.fail(exception.toString());
 		}
 		
 		finally{
