@@ -165,7 +165,7 @@ public class ThresholdJobDetails implements Job
 			 // Get Network Device List and convert it into string
 		     String deviceClause = getDeviceClause(networkDetails, deviceList);
 
-			 long avgByHr = getAggregationHour(thresholdDetails.getAggregation(),deviceClause, networkService.getNetworkAggregationInterval(networkDetails.getId()));
+			 long avgByHr = getAggregationHour(thresholdDetails.getAggregation(),deviceFamily, networkService.getNetworkAggregationInterval(networkDetails.getId()));
 			 String durationString = "";
 			 
 			 // When there is no aggregation on SCE, the literal DURATION goes into the query in
@@ -301,55 +301,55 @@ public class ThresholdJobDetails implements Job
         {
             // Every failure is logged and swallowed, so Quartz never sees a JobExecutionException
             // and the trigger keeps firing.
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (NumberFormatException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
          catch (NetworkNotFoundException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (DeviceNotFoundException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (MissingConfigException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (ResourceNotFoundException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (ParseErrorException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (MethodInvocationException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (RemoteDBNotFoundException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (ConfigException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
          catch (RemoteDBException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (SQLException e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
         catch (Exception e) 
         {
-            logger.error("Threshold job exceution failed name [" + thresholdDetails.getThresholdName() + "]",e);
+            logger.error("Threshold job exceution failed name [" + (thresholdDetails == null ? null : thresholdDetails.getThresholdName()) + "]",e);
         }
     }
     /**
