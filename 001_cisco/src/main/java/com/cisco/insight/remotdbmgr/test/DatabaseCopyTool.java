@@ -251,6 +251,9 @@ public class DatabaseCopyTool {
 				else {
 					pstmt.setString(i, rs.getString(i));
 				}
+				if(rs.wasNull()) {
+					pstmt.setNull(i, targetMetaData.getColumnType(i));
+				}
 			}
 			pstmt.addBatch();
 			insertCounter++;
