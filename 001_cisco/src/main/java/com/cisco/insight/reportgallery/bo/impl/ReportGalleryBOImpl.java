@@ -197,8 +197,9 @@ public class ReportGalleryBOImpl implements IReportGalleryBO {
 		} catch (DataAccessException dataAccessException) {
 			throw new AddGalleryReportException(dataAccessException);
 		} catch (Exception exception) {
-			logger.debug("exception occured while saving report in gallery table::"
+			logger.error("exception occured while saving report in gallery table::"
 					+ exception);
+			throw new AddGalleryReportException(exception);
 		}
 		return reportGallery.getId();
 	}
