@@ -192,7 +192,7 @@ public class ReportGalleryDAOImpl extends AbstractDAO implements
 			query.executeUpdate();
 
 		} catch (HibernateException e) {
-			logger.debug(e.toString());
+			throw new InsightDataAccessException("Exception Occured ", e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -217,7 +217,7 @@ public class ReportGalleryDAOImpl extends AbstractDAO implements
 			query.executeUpdate();
 
 		} catch (HibernateException e) {
-			logger.debug(e.toString());
+			throw new InsightDataAccessException("Exception Occured ", e);
 		} finally {
 			if (session != null) {
 				session.close();
