@@ -438,6 +438,9 @@ public class ReportGalleryService implements IReportGalleryService{
 	}
 	public void shareReportsInGallery(int[] reportIDs, int userId) throws ShareReportGalleryException, PublishPublicReportGalleryException{
 		UserDetails userDetails = accountService.getUserDetails(userId);
+		if(userDetails == null || userDetails.getUserProfile() == null){
+			throw new PublishPublicReportGalleryException();
+		}
 		if(userDetails != null){
 			logger.debug("user details ::"+userDetails.getUserName());
 			 Profile profile = userDetails.getUserProfile();
@@ -506,7 +509,7 @@ public class ReportGalleryService implements IReportGalleryService{
 			
 		}
 		logger.debug("file path coming from db ::"+pdfFilePath);
-		String fileName =  customeName.replaceAll(" ", "_");
+		String fileName =  (customeName != null ? customeName : "").replaceAll(" ", "_");
 		fileName = fileName.replace("\\", "_");
 		fileName = fileName.replaceAll("/", "_");
 		fileName = fileName+"_"+reportID;
