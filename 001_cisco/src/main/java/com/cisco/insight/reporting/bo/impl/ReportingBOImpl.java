@@ -390,8 +390,8 @@ public class ReportingBOImpl implements IReportingBO {
 	}
 	
 	/**
-	 * This has the same sizing and template order as getChartTypesForLeadingInput. Only the
-	 * fallback branch writes into the int array, using the numeric value of the definition's chart
+	 * This has the same sizing and template order as getChartTypesForLeadingInput. The int array
+	 * holds the numeric value of each chart type; the fallback branch uses the definition's chart
 	 * type.
 	 */
 	@Override
@@ -409,6 +409,7 @@ public class ReportingBOImpl implements IReportingBO {
 		index = 0;
 		if(reportInfo!=null && reportInfo.getCharting()!=null && reportInfo.getCharting().getChartType()!=null){
 			chartType[index] = reportInfo.getCharting().getChartType().getDefaultValue();
+			chartTypeInt[index] = chartTypeValue(chartType[index]);
 			index ++;
 		}		
 		if(reportInfo!=null && reportInfo.getCharting()!=null && reportInfo.getCharting().getAlternativeChartType() !=null  && reportInfo.getCharting().getAlternativeChartType().getDefaultValue()!=null 
@@ -418,6 +419,7 @@ public class ReportingBOImpl implements IReportingBO {
 			
 			for(com.cisco.insight.reporting.parser.subtopic.impl.stub.objects.SubTopicDetails.Reports.Report.Charting.AlternativeChartType.DefaultValue defaultValue : defaultValueList)
 			{
+				chartTypeInt[index] = chartTypeValue(defaultValue.getValue());
 				chartType[index++] = defaultValue.getValue();
 			}
 		}
@@ -454,6 +456,15 @@ public class ReportingBOImpl implements IReportingBO {
 		}
 		
 		return null;
+	}
+
+	private int chartTypeValue(String chartType) {
+		for (CustomLayout.ChartType type : CustomLayout.ChartType.values()) {
+			if (type.getStringValue().equalsIgnoreCase(chartType)) {
+				return type.getValue();
+			}
+		}
+		return 0;
 	}
 
 	public void setTempTableDAO(ITempReportTableDAO tempTableDAO) {
@@ -506,8 +517,9 @@ public class ReportingBOImpl implements IReportingBO {
 		Topic topic = null;
 		int networkID = 0;
 		
-		// The tab names are added on every call to the instance list. getDisabledTabs only uses it
-		// through a set, so repeated names do not change the result.
+		// The tab names are added on every call to a list local to this call. getDisabledTabs only
+		// uses it through a set.
+		List<String> allTabs = new ArrayList<String>();
 		allTabs.add("Network");
 		allTabs.add("Topic");
 		allTabs.add("Duration");
