@@ -442,20 +442,16 @@ public class SaveReportBOImpl implements ISaveReportBO {
 		serviceObject.setServiceType(serviceType);
 		List<CustomParameter> parameters=input.getCustomParameters();
 		if(parameters!=null){
-			// The loop stops at the first of the three known parameters it finds, so only one of
-			// numberOfServices, showOtherCompositions and showTopServices is applied per call. The
-			// others keep their defaults of 0 or false. Only element 0 of its values is read, and
-			// numberOfServices must parse as an int.
+			// Each of numberOfServices, showOtherCompositions and showTopServices found in the
+			// list is applied. Missing ones keep their defaults of 0 or false. Only element 0 of
+			// its values is read, and numberOfServices must parse as an int.
 			for(CustomParameter customParameter:parameters){
 				if(customParameter.getParamID().equals("numberOfServices")){
 					topServicesToShow=Integer.parseInt(customParameter.getSelectedValues()[0]);
-					break;
 				}else if (customParameter.getParamID().equals(SHOW_OTHER_COMPOSITIONS)) {
 					showOtherCompostionsString = customParameter.getSelectedValues()[0];
-					break;
 				}else if (customParameter.getParamID().equals(SHOW_TOP_SERVICES)) {
 					showTopServicesString = customParameter.getSelectedValues()[0];
-					break;
 				}
 			}
 		}
@@ -658,9 +654,10 @@ public class SaveReportBOImpl implements ISaveReportBO {
 					ReportDefTopologyVLink vlink=new ReportDefTopologyVLink();
 					int deviceId=Integer.parseInt(tokenisedlinkArray[0]);
 					String deviceIP=idIpMap.get(deviceId);
-					// Unlike the physical link loop, there is no guard on the map lookup here. A
-					// device id missing from idIpMap passes null into convertIptoInteger.
-					vlink.setDeviceIp(Integer.parseInt(convertIptoInteger(deviceIP)));
+					// As in the physical link loop, the device IP is set only when the id has a
+					// non-empty entry in idIpMap.
+					if(deviceIP != null && !deviceIP.equals(""))
+						vlink.setDeviceIp(Integer.parseInt(convertIptoInteger(deviceIP)));
 					vlink.setReportId(input.getReportID());
 					vlink.setCmtsId(Integer.parseInt(tokenisedlinkArray[3]));
 					vlink.setvLinkId(Integer.parseInt(tokenisedlinkArray[6]));
@@ -682,7 +679,8 @@ public class SaveReportBOImpl implements ISaveReportBO {
 					ReportDefTopologyInterface interfaceInfo=new ReportDefTopologyInterface();
 					int deviceId=Integer.parseInt(tokenisedlinkArray[0]);
 					String deviceIP=idIpMap.get(deviceId);
-					interfaceInfo.setDeviceIp(Integer.parseInt(convertIptoInteger(deviceIP)));
+					if(deviceIP != null && !deviceIP.equals(""))
+						interfaceInfo.setDeviceIp(Integer.parseInt(convertIptoInteger(deviceIP)));
 					interfaceInfo.setReportId(input.getReportID());
 					interfaceInfo.setInterfaceId(Integer.parseInt(tokenisedlinkArray[3]));
 					interfaceList.add(interfaceInfo);
@@ -1001,13 +999,12 @@ public class SaveReportBOImpl implements ISaveReportBO {
 				if(idList != null && !idList.isEmpty())
 				{
 									
-					// selectedIds is still "" at this point, so the array being filtered comes
-					// from an empty string, not from idSelection.
-					String[] selectedIdArray = StringTokenizerUtils.tokenizeToArray(selectedIds, ",");
+					// The stored selection in idSelection is kept minus the ids now unselected.
+					String[] selectedIdArray = StringTokenizerUtils.tokenizeToArray(idSelection, ",");
 					StringBuffer newSelectedIdList = new StringBuffer("");
 					for(int i = 0 ; i < selectedIdArray.length ; i++)
 					{
-						if(idList.contains(selectedIdArray[i]))
+						if(!idList.contains(selectedIdArray[i]))
 						{
 							if(newSelectedIdList.toString().equals(""))
 								newSelectedIdList.append(selectedIdArray[i]);
@@ -1040,13 +1037,12 @@ public class SaveReportBOImpl implements ISaveReportBO {
 				prepareDataBO.getUnSelectedZoneIds(input.getZones(), idList);
 				if(idList != null && !idList.isEmpty())
 				{
-					// selectedIds is still "" here, so the filtering works on an empty string. It
-					// does not read the stored idSelection.
-					String[] selectedIdArray = StringTokenizerUtils.tokenizeToArray(selectedIds, ",");
+					// The stored selection in idSelection is kept minus the ids now unselected.
+					String[] selectedIdArray = StringTokenizerUtils.tokenizeToArray(idSelection, ",");
 					StringBuffer newSelectedIdList = new StringBuffer("");
 					for(int i = 0 ; i < selectedIdArray.length ; i++)
 					{
-						if(idList.contains(selectedIdArray[i]))
+						if(!idList.contains(selectedIdArray[i]))
 						{
 							if(newSelectedIdList.toString().equals(""))
 								newSelectedIdList.append(selectedIdArray[i]);
