@@ -180,8 +180,10 @@ public class ChartUtil {
 						// Recursion shares the dataset and colorMap, so the children's rows and
 						// colours follow the parent's in the output.
 						if(showChildFlag && seriesNode.getChildren() != null 
-								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()){
+								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()
+								&& !seriesIDList.contains(seriesNode.getSeriesID())){
 							logger.debug("inside children");
+							seriesIDList.add(seriesNode.getSeriesID());
 							setLineChartData(leadingInput, seriesData, dataset, seriesNode.getChildren(), colorMap,  sdf);							
 						}	
 					}else{
@@ -294,13 +296,13 @@ public class ChartUtil {
 								legendTitle.setItemFont(font);
 								legendTitle.setNotify(true);
 								if(plot instanceof CategoryPlot){
-										imageList = saveCatagoryPlotData(chart,destinationFilePath,fileExtention);
+										imageList = saveCatagoryPlotData(chart,new File(outDir, chartTitle).getPath(),fileExtention);
 								}
 								if(plot instanceof XYPlot){
-									imageList = saveXYPlotData(chart, destinationFilePath, fileExtention);
+									imageList = saveXYPlotData(chart, new File(outDir, chartTitle).getPath(), fileExtention);
 								}
 								if(plot instanceof PiePlot){
-										imageList = savePiePlotData(chart, destinationFilePath, fileExtention, paramContainer);
+										imageList = savePiePlotData(chart, new File(outDir, chartTitle).getPath(), fileExtention, paramContainer);
 								}
 								// remove the legend from the chart, it is saved as separate images
 								chart.removeLegend();
@@ -327,13 +329,13 @@ public class ChartUtil {
 			throw new ChartingDataNotFoundException(e);
 		}
 		logger.debug("--ReportChartBOImpl::saveChartImage-->");
-		// The returned main path uses CHART_SAVE_TYPE as its extension as given, for example
-		// "/out" + separator + "Sales" + "." + "PNG" gives "/out/Sales.PNG". The written file is
+		// The returned main path uses CHART_SAVE_TYPE in lower case as its extension, for example
+		// "/out" + separator + "Sales" + "." + "png" gives "/out/Sales.png". The written file is
 		// named chartTitle + fileExtention, which is "Sales.png".
 		if( (!destinationFilePath.endsWith("/")) && (!destinationFilePath.endsWith("\\")) ){
-			destinationFilePath = destinationFilePath+System.getProperty("file.separator")+chartTitle+"."+paramContainer.get("CHART_SAVE_TYPE");
+			destinationFilePath = destinationFilePath+System.getProperty("file.separator")+chartTitle+"."+paramContainer.get("CHART_SAVE_TYPE").toLowerCase();
 		}else{
-			destinationFilePath = destinationFilePath+chartTitle+"."+paramContainer.get("CHART_SAVE_TYPE");
+			destinationFilePath = destinationFilePath+chartTitle+"."+paramContainer.get("CHART_SAVE_TYPE").toLowerCase();
 		}
 		// The main image path goes at index 0, so callers can find it before the legend pages.
 		imageList.add(0, destinationFilePath);
@@ -587,10 +589,12 @@ public class ChartUtil {
 											// The key and value do not depend on i, so the loop
 											// sets the same slice once per point. The result is a
 											// single slice, and none at all when the list is
-											// empty, yet a colour is added either way.
+											// empty, in which case no colour is added either.
 											pieDataset.setValue(generateLabelForPieChart(seriesNode.getLabel(), seriesItem.getAggregatedData()), seriesItem.getAggregatedData());
 										}
-										colorMap.add(seriesNode.getColor());
+										if(!dataPoints.isEmpty()){
+											colorMap.add(seriesNode.getColor());
+										}
 										logger.debug("Color Map is ::" + colorMap.toString());
 									}
 								}else if(leadingInput.getxAxisInfo().getType()==3){
@@ -601,7 +605,9 @@ public class ChartUtil {
 										for (int i = 0; i < dataPoints.size(); i++) {
 											pieDataset.setValue(generateLabelForPieChart(seriesNode.getLabel(), seriesItem.getAggregatedData()), seriesItem.getAggregatedData());
 										}
-										colorMap.add(seriesNode.getColor());
+										if(!dataPoints.isEmpty()){
+											colorMap.add(seriesNode.getColor());
+										}
 										logger.debug("Color Map is ::" + colorMap.toString());
 									}
 								}else{
@@ -612,7 +618,9 @@ public class ChartUtil {
 										for (int i = 0; i < dataPoints.size(); i++) {
 											pieDataset.setValue(generateLabelForPieChart(seriesNode.getLabel(), seriesItem.getAggregatedData()), seriesItem.getAggregatedData());
 										}
-										colorMap.add(seriesNode.getColor());
+										if(!dataPoints.isEmpty()){
+											colorMap.add(seriesNode.getColor());
+										}
 										logger.debug("Color Map is ::" + colorMap.toString());
 									}
 								}
@@ -633,8 +641,10 @@ public class ChartUtil {
 							
 						}
 						if(showChildFlag && seriesNode.getChildren() != null 
-								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()){
+								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()
+								&& !seriesIDList.contains(seriesNode.getSeriesID())){
 							logger.debug("inside children");
+							seriesIDList.add(seriesNode.getSeriesID());
 							setPieChartData(leadingInput, seriesData, pieDataset, seriesNode.getChildren(), colorMap, sdf);
 						}	
 					}else{
@@ -775,8 +785,10 @@ public class ChartUtil {
 							}
 						}
 						if(showChildFlag && seriesNode.getChildren() != null 
-								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()){
+								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()
+								&& !seriesIDList.contains(seriesNode.getSeriesID())){
 							logger.debug("inside children");
+							seriesIDList.add(seriesNode.getSeriesID());
 							setBarChartData(leadingInput, seriesData, dataset, seriesNode.getChildren(), colorMap, sdf);
 
 						}	
@@ -950,8 +962,10 @@ public class ChartUtil {
 							}
 						}
 						if(showChildFlag && seriesNode.getChildren() != null 
-								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()){
+								&& !seriesNode.getChildren().isEmpty() && !seriesNode.isCollapsed()
+								&& !seriesIDList.contains(seriesNode.getSeriesID())){
 							logger.debug("inside children");
+							seriesIDList.add(seriesNode.getSeriesID());
 							setAreaChartData(leadingInput, seriesData, dataset, seriesNode.getChildren(), colorMap, sdf);
 						}	
 					}else{
