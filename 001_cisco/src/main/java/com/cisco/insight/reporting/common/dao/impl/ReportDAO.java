@@ -77,6 +77,8 @@ public class ReportDAO implements IReportDAO {
 			stmt.executeUpdate();
 		} catch (SQLException e) {
 			throw e;
+		} finally {
+			stmt=DatabaseUtil.closePreparedStatement(stmt);
 		}
 	}
 
@@ -237,8 +239,8 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
-					// After each full batch a new statement is prepared, and the old one is not
-					// closed. Only the last statement is closed in finally.
+					// After each full batch the old statement is closed and a new one prepared.
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -330,6 +332,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -444,6 +447,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -641,6 +645,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -760,6 +765,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -882,6 +888,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -994,6 +1001,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -1113,6 +1121,7 @@ public class ReportDAO implements IReportDAO {
 					if(count != null){
 						totCount = totCount + count.length;
 					}
+					ps=DatabaseUtil.closePreparedStatement(ps);
 					ps = conn.prepareStatement(sb.toString());
 					insertCounter = 0;
 				}
@@ -1227,6 +1236,7 @@ private void insertlinkIds(HashMap<String, String[]> linkMap,String linkIdsTable
 				if(count != null){
 					totCount = totCount + count.length;
 				}
+				ps=DatabaseUtil.closePreparedStatement(ps);
 				ps = conn.prepareStatement(sb.toString());
 				insertCounter = 0;
 			}
