@@ -349,6 +349,7 @@ public class ReportRules {
 					for (CustomParameter parameters : reportInputParams
 							.getCustomParameters()) {
 						if (parameters.getSelectedValues() != null
+								&& parameters.getSelectedValues().length > 0
 								&& parameters.getParamID().equals(
 										customField.getId())) {
 							// Only the first selected value is compared, against all values the
