@@ -674,7 +674,7 @@ public class RetrieveCustomParam {
 			customParam.setTotalRecords(count);
 			
 			if (customField.getId().equalsIgnoreCase("packageList") || customField.getId().equalsIgnoreCase("packageListSingle") || customField.getId().equalsIgnoreCase("packageCounterList")) {
-				queryPaginate.append("and remote_db_id ='"+remoteDBID+"' order by VALUE limit " + first +" , "+next);
+				queryPaginate.append(" and remote_db_id ='"+remoteDBID+"' order by VALUE limit " + first +" , "+next);
 			}else{
 				queryPaginate.append(" where custom_param_id='"+customField.getId()+"' and remote_db_id ='"+remoteDBID+"'" + "limit " + first +" , "+next);
 			}
