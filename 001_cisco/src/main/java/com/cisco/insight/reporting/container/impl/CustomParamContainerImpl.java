@@ -178,11 +178,11 @@ public class CustomParamContainerImpl implements ICustomParamContainer {
 			if(customParamAttr != null && customParamAttr.length > 0 && 
 					thresList!=null && thresList.size() > 0){
 				for (Threshold threshold : thresList) {
-					if(customParamAttr[1].equalsIgnoreCase("bandwidth") && 
+					if(customParamAttr[2].equalsIgnoreCase("bandwidth") && 
 							threshold.getThresholdMasterId() == 1){
 						customParameter.setSelectedValues(new String []{threshold.getUnit()+""});
 						break;
-					}else if(customParamAttr[1].equalsIgnoreCase("volume") &&
+					}else if(customParamAttr[2].equalsIgnoreCase("volume") &&
 							threshold.getThresholdMasterId() == 2){
 						customParameter.setSelectedValues(new String []{threshold.getUnit()+""});
 						break;
