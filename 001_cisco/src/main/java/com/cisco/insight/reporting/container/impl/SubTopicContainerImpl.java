@@ -81,7 +81,9 @@ public class SubTopicContainerImpl implements ISubTopicContainer {
       subTopicParserImpl = new SubTopicParserImpl();
       try {
         subTopicDetails = subTopicParserImpl.getSubTopicDetails(topicID, xmlFilePath);
-        storeTopicDetailsInCache(topicID, subTopicDetails, dbSchemaVersion);
+        if (subTopicDetails != null) {
+          storeTopicDetailsInCache(topicID, subTopicDetails, dbSchemaVersion);
+        }
       } catch (SubTopicParserException e) {
         List<String> param = new ArrayList<String>();
         param.add(topicID);
@@ -89,8 +91,8 @@ public class SubTopicContainerImpl implements ISubTopicContainer {
       }
     }
     // The parser may return null without throwing, and this check turns that into the same
-    // not-found error. A null result is never put into the cache, because this line is only
-    // reached after storeTopicDetailsInCache has run.
+    // not-found error. A null result is never put into the cache, because
+    // storeTopicDetailsInCache is only called for a non-null result.
     if (subTopicDetails == null) {
       List<String> param = new ArrayList<String>();
       param.add(topicID);
