@@ -3,6 +3,8 @@ package com.cisco.insight.reportwizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.insight.reporting.container.ITopicContainer;
+import com.cisco.insight.reportwizard.exception.ReportTopicEntityNotFoundException;
 import com.cisco.insight.webentities.Response;
 
 import org.junit.Test;
@@ -26,6 +28,15 @@ public class ReportWizardTabsJobTest extends ReportWizardFixture {
 		assertTrue(topics, topics.contains("{\"topicID\":\"1.1.1\",\"label\":\"Global bandwidth\""));
 		assertTrue(topics.contains("\"filtersNeeded\":[\"Duration\",\"Topology\",\"Services\",\"View\",\"Parameters\"]"));
 		assertTrue(topics.contains("{\"topicID\":\"1.1.2\",\"label\":\"Global bandwidth per application\""));
+	}
+
+	/**
+	 * A topic id that no template holds is not found, rather than answered with another topic.
+	 */
+	@Test(expected = ReportTopicEntityNotFoundException.class)
+	public void unknownTopicNotFound() throws Exception {
+		ITopicContainer topics = bean("topicContainerImpl");
+		topics.getTopicHierarchyById("3.7.0", "9.9.9");
 	}
 
 	/**

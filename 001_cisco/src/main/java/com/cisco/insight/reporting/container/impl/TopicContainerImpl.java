@@ -890,9 +890,8 @@ public class TopicContainerImpl implements ITopicContainer {
             throw new ReportTopicEntityNotFoundException();
         }
         logger.debug("<----TopicContainerImpl::getFilterTopics");
-        // Reached when no id matches: holds the last master topic converted, with all its
-        // children, rather than null.
-        return completeTopic;
+        // Reached when no id matches at any level.
+        throw new ReportTopicEntityNotFoundException();
     }
 
     public IDirectoryReader getDirectoryReader() {
