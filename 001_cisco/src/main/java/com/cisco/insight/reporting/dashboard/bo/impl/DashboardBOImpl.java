@@ -415,6 +415,7 @@ public class DashboardBOImpl implements IDashboardBO {
                 logger.debug("Exception occured while saving dashboard widget for user:[" + userId + "], exception:["
                         + dataAccessException.getMessage() + "]");
             }
+            throw new DashboardWidgetSaveException();
         }
 
         logger.debug("<----DashboardBOImpl::saveDashboardWidget");
@@ -455,6 +456,8 @@ public class DashboardBOImpl implements IDashboardBO {
         return reportDashboardWidget;
     }
 
+    // True while the schedule's last run status is "Never Run": DashboardServiceImpl.getWidgetData
+    // reads true as "not executed yet" and reads the widget data only on false.
     @Override
     public boolean isReportExecuted(ReportScheduleDetails reportScheduleDetails)  {        
         return ((reportScheduleDetails.getLastRunStatus() != null) && 
