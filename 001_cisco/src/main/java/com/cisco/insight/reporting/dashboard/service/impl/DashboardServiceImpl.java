@@ -376,7 +376,7 @@ public class DashboardServiceImpl implements IDashboardService {
 		try {
 
 			// An existing widget for this report keeps its saved window properties
-			if( container.getWidgets( ) != null ) {
+			if( container != null && container.getWidgets( ) != null ) {
 				currentDashboardCount = container.getWidgets( ).size( );
 				logger.debug("Dashboard widget count is:  "+ container.getWidgets( ).size( ));
 				for (DashboardWidget widget : container.getWidgets( )) {
