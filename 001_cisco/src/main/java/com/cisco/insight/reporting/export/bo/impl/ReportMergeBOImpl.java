@@ -88,10 +88,9 @@ public class ReportMergeBOImpl implements IReportMergeBO {
         ReportMergeData rptMergeData = null;
         byte[] filebyteArr = null;
         String reportName = null;
-        // Each id is resolved one at a time, so an id with no gallery entry gives a null name
-        // instead of stopping the loop; getReportNamesFromGallery swallows its own exception. A
-        // null in reportNames later makes startsWith throw NullPointerException in
-        // getXmlFromGallery.
+        // Each id is resolved one at a time; an id with no gallery entry makes
+        // getReportNamesFromGallery throw ReportDefinitionEntityNotFoundException, which stops
+        // the merge.
         for (Integer id : reportID) {
             reportName = getReportNamesFromGallery(id);
             reportNames.add(reportName);
@@ -184,8 +183,7 @@ public class ReportMergeBOImpl implements IReportMergeBO {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Report Definition for report id:[" + reportID + "] not found");
                 }
-                // Thrown inside the try, so the catch below turns it into a debug log and the
-                // method returns null rather than propagating it.
+                // Thrown inside the try and passed on to the caller by the first catch below.
                 throw new com.cisco.insight.reportwizard.exception.ReportDefinitionEntityNotFoundException();
             }
             reportCustName = reportGallery.getCustomName();
@@ -204,6 +202,8 @@ public class ReportMergeBOImpl implements IReportMergeBO {
                 // directory, which are matched by prefix.
                 reportCustName = reportCustName.replaceAll(" ", "_");
             }
+        } catch (ReportDefinitionEntityNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             logger.debug("<--ReportMergeBOImpl::getReportNamesFromGallery exception occured" + e);
         }
@@ -244,13 +244,15 @@ public class ReportMergeBOImpl implements IReportMergeBO {
                 // are ignored.
                 xmlFileList = (List<File>) FileUtils.listFiles(galleryDir, xmlExtensionArr, false);
                 if (xmlFileList != null && xmlFileList.size() != 0) {
-                    // Prefix matching means a name like "Sales_4" also matches "Sales_42.xml", and
-                    // a file matching two names is added twice, so duplicates and extra reports
-                    // are possible.
+                    // A name matches a file by prefix only when the next character is not a digit,
+                    // so "Sales_4" does not match "Sales_42.xml", and each file is added at most
+                    // once.
                     for (File xmlfile : xmlFileList) {
                         for (String reportName : reportNameList) {
-                            if (xmlfile.getName().startsWith(reportName)) {
+                            String fileName = xmlfile.getName();
+                            if (fileName.startsWith(reportName) && (fileName.length() == reportName.length() || !Character.isDigit(fileName.charAt(reportName.length())))) {
                                 xmlListToReturn.add(xmlfile);
+                                break;
                             }
                         }
                     }
@@ -271,9 +273,11 @@ public class ReportMergeBOImpl implements IReportMergeBO {
         logger.debug("<--ReportMergeBOImpl::getStaticReports--start-");
         List<Coverpage> staticReportList = new ArrayList<Coverpage>();
         for (File file : xmlFileList) {
-            // A file that fails to parse adds null, which getReportMergeData later dereferences
-            // when it reads report data.
-            staticReportList.add(parse(file));
+            // A file that fails to parse is skipped and left out of the merged document.
+            Coverpage coverpage = parse(file);
+            if (coverpage != null) {
+                staticReportList.add(coverpage);
+            }
         }
         logger.debug("--ReportMergeBOImpl::getStaticReports- End->");
         return staticReportList;
