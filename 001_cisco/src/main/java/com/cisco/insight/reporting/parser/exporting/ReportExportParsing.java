@@ -162,6 +162,14 @@ public class ReportExportParsing {
 		return xmlfile;
 	}
 
+	private static String csvValue(String value) {
+		if (value == null || value.indexOf(',') < 0 && value.indexOf('"') < 0
+				&& value.indexOf('\n') < 0 && value.indexOf('\r') < 0) {
+			return value;
+		}
+		return "\"" + value.replace("\"", "\"\"") + "\"";
+	}
+
 	/**
 	 * Resolves the given file name inside the given directory and makes sure
 	 * the resulting file does not lie outside of that directory.
@@ -440,16 +448,20 @@ public class ReportExportParsing {
 					} catch (TransformerConfigurationException e) {
 						logger.error("TransformerConfigurationException occured while transforming XML To PDF at  ReportExportBOImpl::generatePDFOnSchedule "
 								+ e);
+						throw e;
 					} catch (FOPException e) {
 						logger.error("FOPException occured while transforming XML To PDF at  ReportExportBOImpl::generatePDFOnSchedule "
 								+ e);
+						throw e;
 
 					} catch (TransformerFactoryConfigurationError e) {
 						logger.error("TransformerFactoryConfigurationError occured at ReportExportBOImpl::generatePDFOnSchedule stack trace follows-"
 								+ e);
+						throw e;
 					} catch (TransformerException e) {
 						logger.error("TransformerException occured at ReportExportBOImpl::generatePDFOnSchedule stack trace follows-"
 								+ e);
+						throw e;
 					}
 				} else {
 					logger.info("Input XML/XSL Missing please check the inputs");
@@ -544,7 +556,7 @@ public class ReportExportParsing {
 
 								for (String headerRows : reportTable
 										.getHeaderLabels()) {
-									writer.append(headerRows.toString());
+									writer.append(csvValue(headerRows.toString()));
 									// 44 is ',' and 10 is '\n'. Each cell is followed by a comma,
 									// so every row ends with a trailing comma, e.g. "a,b,\n".
 									writer.write(44);
@@ -554,7 +566,7 @@ public class ReportExportParsing {
 								for (ReportTableRow rows : reportTable
 										.getRows()) {
 									for (String row : rows.getValues()) {
-										writer.append(row.toString());
+										writer.append(csvValue(row.toString()));
 										writer.write(44);
 									}
 									writer.write(10); // end of line
@@ -579,13 +591,13 @@ public class ReportExportParsing {
 
 						try {
 							logger.debug("ReportExportParsing::generateCSVOnSchedule-- going to write headers of CSV file");
-							writer.append(leadingInput.getxAxisInfo()
-									.getLabel());
+							writer.append(csvValue(leadingInput.getxAxisInfo()
+									.getLabel()));
 							leadingInput.getxAxisInfo().getLabel();
 
 							writer.append(',');
-							writer.append(leadingInput.getyAxisInfo()
-									.getLabel());
+							writer.append(csvValue(leadingInput.getyAxisInfo()
+									.getLabel()));
 							// The third header column is the parent leading input, or "Series"
 							// when it is "default". Either way addParentLeadingInput becomes true,
 							// so every data row gets the series label as its third column.
@@ -594,7 +606,7 @@ public class ReportExportParsing {
 								leadingInput.getxAxisInfo().getLabel();
 								writer.append(',');
 								writer.append(
-										leadingInput.getParentLeadingInput());
+										csvValue(leadingInput.getParentLeadingInput()));
 								addParentLeadingInput = true;
 							} else {
 								writer.write(44);
@@ -984,7 +996,7 @@ public class ReportExportParsing {
 												&& (leadingInput.getxAxisInfo().getType() == AxisInfo.AxisType.NUMERIC.getIntValue())) {
 											writer.append(nf.format(seriesDataPoint.getX()).toString());
 										}	else {
-											writer.append(seriesNode.getLabel());
+											writer.append(csvValue(seriesNode.getLabel()));
 										}
 
 										writer.append(',');
@@ -1007,7 +1019,7 @@ public class ReportExportParsing {
 
 										if (addParentLeadingInput) {
 											writer.append(',');
-											writer.append(seriesNode.getLabel());
+											writer.append(csvValue(seriesNode.getLabel()));
 										}
 										writer.append('\n');
 									} catch (Throwable e) {
