@@ -27,7 +27,7 @@ public class JobSchedulerImpl implements IJobScheduler {
 		boolean returnValue = false;
 		Trigger trigger = null;
 		JobDetail jobDetail = new JobDetail(jobName, jobGroup, jobClass);
-		// With a null entity or a schedule type outside 0-3, the trigger stays null and is still
+		// With a null entity or a schedule type outside 0-6, the trigger stays null and is still
 		// passed to SchedulerInitializer.scheduleJob.
 		if (triggerEntity != null) {
 			switch (triggerEntity.getScheduleType()) {
@@ -107,6 +107,23 @@ public class JobSchedulerImpl implements IJobScheduler {
 					}
 					e.printStackTrace();
 				}
+				break;
+			case 4:
+				/*
+				 * Simple trigger repeating every n days.
+				 */
+				long scheduleTime = 86400000L * triggerEntity.getnDays();
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, triggerEntity.getStartDate(), null, -1, scheduleTime);
+				break;
+			case 5:
+				scheduleTime = 3600000L * triggerEntity.getnHours();
+				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
+				break;
+			case 6:
+				scheduleTime = 60000L * triggerEntity.getnMinutes();
+				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
 				break;
 			}
 		}
@@ -332,6 +349,23 @@ public class JobSchedulerImpl implements IJobScheduler {
 					}
 					e.printStackTrace();
 				}
+				break;
+			case 4:
+				/*
+				 * Simple trigger repeating every n days.
+				 */
+				long scheduleTime = 86400000L * triggerEntity.getnDays();
+				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, triggerEntity.getStartDate(), null, -1, scheduleTime);
+				break;
+			case 5:
+				scheduleTime = 3600000L * triggerEntity.getnHours();
+				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
+				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, runTime, null, -1, scheduleTime);
+				break;
+			case 6:
+				scheduleTime = 60000L * triggerEntity.getnMinutes();
+				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
+				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, runTime, null, -1, scheduleTime);
 				break;
 			}
 		}
