@@ -85,6 +85,22 @@ public class ScheduledRunJobTest extends ReportsFixture {
 	}
 
 	/**
+	 * A run whose export parameters cannot be made (here an export format the program has none
+	 * for) ends in Failed, not Success, and adds no gallery report.
+	 */
+	@Test
+	public void failedExportEndsInFailed() throws Exception {
+		String token = login();
+		ReportResultContainer result = run(token, 7902);
+		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, "rpTest failed",
+				schedule("rpTest failed", "private_gallery", 5)));
+		assertEquals(scheduled.getError(), 200, scheduled.getResultCode());
+		int gallery = ((IdContainer) scheduled.getResult()).getDashboardReportId();
+		assertEquals("Failed", fire(gallery));
+		assertTrue(rows("select * from report_gallery where original_report_id = ?", gallery).isEmpty());
+	}
+
+	/**
 	 * Schedules the run's report to destination once, as a PDF, through the wizard, with a second
 	 * e-mail address; returns the report of the schedule.
 	 */

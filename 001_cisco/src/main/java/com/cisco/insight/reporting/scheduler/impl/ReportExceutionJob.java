@@ -231,6 +231,9 @@ public class  ReportExceutionJob  implements Job
 					logger.debug(new StringBuilder().append("executing report:[").append(jobName).append("] for user:[").append(groupName).append("] with destination as email").toString());
 				}
 				ReportExportParams reportExportParams = getReportExportParams(groupName, jobName, triggerFiredTime, trigger, reportScheduleDetails);
+				if (reportExportParams == null) {
+					return;
+				}
 				if(null != reportExportParams){
 					if(reportExportParams!=null&&reportExportParams.getCustomLayout()!=null){
 						logger.debug("setting the custom name with post fix as report id");
@@ -313,6 +316,9 @@ public class  ReportExceutionJob  implements Job
 				}
 				ReportExportParams reportExportParams = getReportExportParams(groupName, jobName, triggerFiredTime, trigger, reportScheduleDetails);
 				logger.debug("reportExportParams="+reportExportParams);
+				if (reportExportParams == null) {
+					return;
+				}
 				if (null != reportExportParams) 
 				{
 					logger.debug("now export report output");
@@ -421,8 +427,8 @@ public class  ReportExceutionJob  implements Job
 		catch (Exception exception) 
 		{
 			// reportDefinition is still null if the failure happened before or during its lookup,
-			// and this log line then throws a NullPointerException out of the catch block.
-			logger.error("Exception Occured while Executing Scheduled Job :: " + reportDefinition.getCustomName()+" ", exception);
+			// and the job name is logged instead.
+			logger.error("Exception Occured while Executing Scheduled Job :: " + (reportDefinition != null ? reportDefinition.getCustomName() : jobName)+" ", exception);
 			logger.debug("scheduling failed-->update monitoring stats-->failed report transactions");
 			try {
 				statsBO.incrementCounter("FAILED_REPORT_TRANSACTIONS");
