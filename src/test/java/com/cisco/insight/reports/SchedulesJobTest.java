@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.scheduler.impl.SchedulerInitializer;
+import com.cisco.insight.reporting.scheduler.service.IScheduleService;
 import com.cisco.insight.requestprocessor.services.impl.scheduledreports.ScheduledReportRestService;
 import com.cisco.insight.webentities.IdContainer;
 import com.cisco.insight.webentities.ReportSchedule;
@@ -48,6 +49,8 @@ public class SchedulesJobTest extends ReportsFixture {
 		}
 		assertEquals("email", listed.getDestination());
 		assertEquals("rwTestNet", listed.getNetwork());
+		assertEquals("TrafficMonitoring->GlobalTraffic", ((IScheduleService) bean("scheduleService"))
+				.getScheduleReports(userId(), reportId).getTopic());
 
 		listed.setDescription("rpTest changed");
 		String json = mapper.writeValueAsString(listed);

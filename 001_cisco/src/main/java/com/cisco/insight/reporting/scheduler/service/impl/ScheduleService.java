@@ -1236,7 +1236,7 @@ public class ScheduleService implements IScheduleService{
 								firstLevel = reportingService.getTopicName(subTopicArray[0], networkID);
 								logger.debug("first level::"+ firstLevel);	
 								if(subTopicArray.length>=2){
-									secondLevel =reportingService.getTopicName(subTopicArray[1], networkID);
+									secondLevel =reportingService.getTopicName(subTopicArray[0]+"."+subTopicArray[1], networkID);
 									logger.debug("Second level ::"+ secondLevel);
 								}
 							}
