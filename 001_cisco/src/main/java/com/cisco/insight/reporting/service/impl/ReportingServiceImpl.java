@@ -867,8 +867,8 @@ public class ReportingServiceImpl implements IReportingService {
 			interfaceList = new ArrayList<String>();
 			// The stored topology clause is the default. A custom or device topology below
 			// replaces it with one built from the current network.
-			topologyInClauseIds = topologySelection.getTopologyInClauseIds();
 			if (topologySelection != null) {
+				topologyInClauseIds = topologySelection.getTopologyInClauseIds();
 
 				HashMap<String, List<String>> idMap = new HashMap<String, List<String>>();
 				List<DeviceType> deviceTypeList = null;
@@ -1026,7 +1026,7 @@ public class ReportingServiceImpl implements IReportingService {
 								topologyClause.append(reportDefTopologyInterface.getDeviceIp());
 							}else{
 
-								if(!topologyClause.toString().contains(String.valueOf(reportDefTopologyInterface.getDeviceIp())))
+								if(!("," + topologyClause.toString() + ",").contains("," + String.valueOf(reportDefTopologyInterface.getDeviceIp()) + ","))
 									topologyClause.append(",").append(reportDefTopologyInterface.getDeviceIp());
 							}
 						}
@@ -2127,7 +2127,7 @@ public class ReportingServiceImpl implements IReportingService {
 		ReportTabsInfo reportTabInfo = null;
 		String aggregation[] = new String[1];
 		if (durationFilter != null && durationFilter.getAggregation() != null
-				&& durationFilter.getAggregation().equals("")) {
+				&& !durationFilter.getAggregation().equals("")) {
 			aggregation[0] = durationFilter.getAggregation();
 		} else {
 			reportTabInfo = subTopicContainer.getReportTabsInfo(
