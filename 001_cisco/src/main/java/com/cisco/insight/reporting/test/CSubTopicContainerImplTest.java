@@ -74,9 +74,9 @@ public class CSubTopicContainerImplTest {
 			Assert.assertNotNull(reportTabInfo.getParamTabContainer());
 
 		} catch (Exception e) {
-			// Every exception, including a failed assertion, is caught and only printed, so these
-			// tests fail only on errors thrown outside the try block.
+			// An exception thrown by the lookup is printed and then reported as a test failure.
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 		
 	}
@@ -103,6 +103,7 @@ public class CSubTopicContainerImplTest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
@@ -130,6 +131,7 @@ public class CSubTopicContainerImplTest {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
@@ -150,6 +152,7 @@ public class CSubTopicContainerImplTest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
@@ -171,6 +174,7 @@ public class CSubTopicContainerImplTest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
@@ -190,6 +194,7 @@ public class CSubTopicContainerImplTest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
