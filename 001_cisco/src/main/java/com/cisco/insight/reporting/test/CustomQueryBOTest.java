@@ -88,8 +88,8 @@ public class CustomQueryBOTest {
 			Assert.assertNotNull(result);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// assertFalse(false) always passes, so an exception in this test only gets printed.
-			Assert.assertFalse(false);
+			// Any exception in this test is printed and fails the test.
+			Assert.fail(e.toString());
 		}
 
 	}
@@ -107,8 +107,8 @@ public class CustomQueryBOTest {
 					.getCustomQueryResult(query, false, obj.getDatabaseID());
 			Assert.assertNotNull(result);
 		} catch (Exception e) {
-			Assert.assertFalse(false);
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
