@@ -181,9 +181,13 @@ public class ExecuteReportTest {
 	@Test
 	public void testRetrieveReportService(){
 		
+		// This relies on reportId having been set by testExecuteReport. JUnit 4 does not
+		// guarantee method order, so if reportId is still its default of 0, the report is
+		// executed here first.
+		if (reportId == 0) {
+			testExecuteReport();
+		}
 		try{
-			// This relies on reportId having been set by testExecuteReport. JUnit 4 does not
-			// guarantee method order, so if this runs first, reportId is still its default of 0.
 			ReportDefServiceTree serviceTree = reportDefServiceDAO.retrieveServiceSelection(reportId);
 			Assert.assertNotNull(serviceTree);
 		}catch(Exception e){
@@ -197,10 +201,14 @@ public class ExecuteReportTest {
 	@Test
 	public void testRetrieveReportCustomParams(){
 		List<ReportDefCustomParam> customParam = null;
+		// This also depends on the reportId saved by testExecuteReport; if it is still 0, the
+		// report is executed here first.
+		if (reportId == 0) {
+			testExecuteReport();
+		}
 		try {
-			// This also depends on the reportId saved by testExecuteReport. An AssertionError is
-			// not an Exception, so a failed size check escapes this catch and fails the test
-			// directly.
+			// An AssertionError is not an Exception, so a failed size check escapes this catch
+			// and fails the test directly.
 			customParam = serviceDAO.retrieveReportCustomParams(reportId);
 			Assert.assertTrue(customParam.size() > 0);
 
