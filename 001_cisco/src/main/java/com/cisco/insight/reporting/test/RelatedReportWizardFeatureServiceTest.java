@@ -1634,6 +1634,7 @@ public class RelatedReportWizardFeatureServiceTest {
             }
         } catch (AppException e) {
             e.printStackTrace();
+            Assert.fail();
         }
     }
 
@@ -1672,6 +1673,7 @@ public class RelatedReportWizardFeatureServiceTest {
 
         } catch (AppException e) {
             e.printStackTrace();
+            Assert.fail();
         }
     }
 
@@ -1706,6 +1708,7 @@ public class RelatedReportWizardFeatureServiceTest {
             }
         } catch (AppException e) {
             e.printStackTrace();
+            Assert.fail();
         }
     }
 
