@@ -109,9 +109,8 @@ public class ReportDashboardDAOTest {
     public void testRetrieveReportDashboard() {
       try{
             ReportDashboardWidget reportDashboardWidget = null;
-            // Any exception, including a failed assertion error wrapped elsewhere, is caught below
-            // and printed, so only an AssertionError escapes and fails the test; a DAO exception
-            // leaves it passing.
+            // Any exception, including a failed assertion error wrapped elsewhere, is caught below,
+            // printed and reported as a test failure, so a DAO exception fails the test too.
             reportDashboardWidget = dashboardDAO.getReportDashboardWidget(1, 19);
             // String.valueOf keeps the comparison working whether the label is a String or a
             // number, and prints "null" for a null label.
@@ -127,6 +126,7 @@ public class ReportDashboardDAOTest {
             dashboardDAO.saveReportDashboardWindowProperties(reportDashboardWindowProperties);
         }catch(Exception e){
             e.printStackTrace();
+            Assert.fail(e.toString());
         }
     }
     
