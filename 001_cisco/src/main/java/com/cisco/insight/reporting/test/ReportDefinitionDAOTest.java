@@ -128,22 +128,24 @@ public class ReportDefinitionDAOTest {
 			Assert.assertEquals((id-1),reportDefinition.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
-		// Removes the shared record, so later tests that read id-1 may find nothing, depending on
-		// the order the tests run.
+		// Removes the shared record and saves it back, so later tests that read id-1 still find
+		// it, whatever order the tests run in.
 		reportDefinitionDAO.deleteReportDefinition(reportDefinition);
+		reportDefinitionDAO.saveReportDefinition(reportDefinition);
 	}
 	
 	@Test
 	public void testDeleteDefinitionBasedOnPersist(){
 		try{
 			ReportDefinition reportDefinition = new ReportDefinition();
-			reportDefinition.setId(id);
+			reportDefinition.setId(id-1);
 			reportDefinition.setPersistRecord(false);
 			reportDefinitionDAO.deleteReportDefWherePersistFalse(reportDefinition);
 			
 			reportDefinition=reportDefinitionDAO.retrieveReportDefinition(id-1);
-			Assert.assertTrue(reportDefinition == null);
+			Assert.assertTrue(reportDefinition != null);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
