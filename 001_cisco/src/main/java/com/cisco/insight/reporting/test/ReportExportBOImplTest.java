@@ -139,7 +139,7 @@ public class ReportExportBOImplTest {
 			ReportExportData rEData = stubReportExportData();
 	
 			// Forming the input location  
-			File baseDir = new File("/home/proxy/build/hudson/jobs/Insight_V3/workspace/insight/src/main/resources/conf/template/exportinputs/");
+			File baseDir = new File("src/main/resources/conf/template/exportinputs/");
 			Assert.assertEquals(true, baseDir.exists());
 			
 			// Stylesheet XSL file
@@ -153,13 +153,14 @@ public class ReportExportBOImplTest {
 				reportExportBOImpl.exportReportPDFOnSchedule(rEData, false, "", true);
 				
 			// Forming the Destination Path location 
-			String destinationFilePath = "/home/proxy/build/hudson/jobs/Insight_V3/workspace/insight/src/main/resources/conf/template/exportinputs/"
+			String destinationFilePath = "src/main/resources/conf/template/exportinputs/"
 					+ "GeneratedFileName" + ".pdf";
 				File destinationFile = new File(destinationFilePath);
 				Assert.assertEquals(true, destinationFile.exists());
 				long destinationFileSize = destinationFile.length();
 				Assert.assertEquals(true, destinationFileSize > 0);
 			} catch (Exception e) {
+				throw new RuntimeException(e);
 								
 			}
 	}
