@@ -383,6 +383,10 @@ public class ReportRunV31Test
         }
         catch (Throwable e)
         {
+            if (e instanceof AssertionError)
+            {
+                throw (AssertionError)e;
+            }
             Assert.assertTrue(true);
         }
     }
