@@ -208,12 +208,12 @@ public class ReportWizardFeatureServiceTest{
 		byte[] pdfArray =null;
 		try{
 			pdfArray = featureService.exportReport(exportParams, false, false,1,"","");
+			assertTrue(false);
 		}catch (Exception e) {
 
-			// Only a ReportExportException is recognised. The test also ends without failure when
-			// no exception is thrown, because nothing is asserted after the call.
-			if(e instanceof ReportExportException)
-				assertTrue(true);
+			// Only a ReportExportException is accepted. The test fails when no exception is
+			// thrown.
+			assertTrue(e instanceof ReportExportException);
 		}finally {
 
 			try {
@@ -901,11 +901,11 @@ public class ReportWizardFeatureServiceTest{
 
 		try{
 			featureService.executeDrillDownReport(inputParams, 1);
+			assertTrue(false);
 		}catch (Exception e) {
-			// Only a DrillDownExecutionException counts as expected. Normal completion also leaves
-			// the test passing.
-			if(e instanceof DrillDownExecutionException)
-				assertTrue(true);
+			// Only a DrillDownExecutionException counts as expected. Normal completion fails the
+			// test.
+			assertTrue(e instanceof DrillDownExecutionException);
 		}
 
 	}
@@ -1660,10 +1660,11 @@ public class ReportWizardFeatureServiceTest{
 		ReportWizardInputParams reportWizardInputParams = stubInputParams();
 
 		try {
-			// Exceptions are only printed. This test fails only if something escapes the catch.
+			// Any exception is printed and fails the test.
 			featureService.saveReportWizardInputParams(reportWizardInputParams,1,"MY_FAVOURITE");
 		} catch (Exception e) {
 			e.printStackTrace();
+			assertTrue(false);
 		}
 
 	}
