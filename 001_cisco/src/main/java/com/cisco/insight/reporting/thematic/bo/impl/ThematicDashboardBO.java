@@ -381,9 +381,8 @@ public class ThematicDashboardBO implements IThematicDashboardBO {
 		}
 		logger.debug("TOPICS IDS: "+topicsId);
 		ReportWizardInputParams reportWizardInputParams=new ReportWizardInputParams();
-		// container is declared outside the loop and is never reset. If a topic fails with a
-		// caught exception, container still holds the previous topic's result, and that id is
-		// appended again below.
+		// container is declared outside the loop and is reset at the start of each topic, so a
+		// topic that fails with a caught exception appends no id below.
 		IdContainer container=null;
 		// A single ReportInputParams object is reused for every topic. Fields set only under a
 		// null check, such as devices and topologies, can carry over from an earlier topic when
@@ -394,6 +393,7 @@ public class ThematicDashboardBO implements IThematicDashboardBO {
 		
 		while(tokener.hasMoreTokens()){
 			String topicId=tokener.nextToken();
+			container=null;
 			try {
 				ReportWizardTopologyTabContainer topologyContainer = reportWizardService.getTopologyTreeDetails(-1, thematicDashboardDetails.getNetworkId(), topicId, userId);
 				reportWizardService.getViewFilter(1, thematicDashboardDetails.getNetworkId(), topicId, -1);
@@ -439,7 +439,7 @@ public class ThematicDashboardBO implements IThematicDashboardBO {
 	 			}else{
 	 				durFilter.getDurationFilter().setLastTime(24);
 	 				durFilter.getDurationFilter().setLastTimeUnit("hours");
-	 				durFilter.getDurationFilter().setStartDate((new Date()).getTime() - 216000L);
+	 				durFilter.getDurationFilter().setStartDate((new Date()).getTime() - 24L * 60 * 60 * 1000);
 	 				durFilter.getDurationFilter().setEndDate((new Date()).getTime());
 	 			}
 	 			reportInputParams.setDuration(durFilter.getDurationFilter());
