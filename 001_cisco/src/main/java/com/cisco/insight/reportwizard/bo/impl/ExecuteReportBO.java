@@ -54,6 +54,7 @@ import org.apache.velocity.app.VelocityEngine;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentMap;
 import com.cisco.insight.entities.ReportWizardServiceTabContainer;
@@ -63,6 +64,7 @@ import com.cisco.insight.webentities.RelatedReportInputParams;
 import com.cisco.insight.webentities.ServiceNode;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import com.cisco.insight.webentities.DeviceType;
 import com.cisco.insight.webentities.LeadingInputFilter;
 import com.cisco.insight.webentities.TopologyNode;
@@ -925,6 +927,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
                 if (duration.getType() == DurationFilter.Type.RANGE.getIntValue()) {
                     String DATE_PARAM_FORMAT = dateformat;
                     SimpleDateFormat sdf = new SimpleDateFormat(DATE_PARAM_FORMAT);
+                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                     Timestamp startTimeStamp = null;
                     Timestamp endTimestamp = null;
                     startTimeStamp =
@@ -1392,6 +1395,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
 						}
 
 						// set chart type
+						chartTypeCount = 0;
 						if (associatedReportObj.getCharting()
 								.getAlternativeChartType() != null) {
 							// The count is one slot per alternative chart type plus one for the
@@ -2109,7 +2113,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
 				if (minMax != null && minMax.size() > 0) {
 					// Min and max are rounded to at most two decimal places by formatting and
 					// parsing back; for example 12.3456 becomes 12.35.
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
+					DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 					axisInfo.setMin(Double.valueOf(twoDForm.format(minMax
 							.get(0))));
 					axisInfo.setMax(Double.valueOf(twoDForm.format(minMax
@@ -2157,9 +2161,9 @@ public class ExecuteReportBO implements IExecuteReportBO {
 						String granularity = input.getApplicationTabDetails().getGranularity();
 
 						// The order of these checks matters: "application_group" also contains
-						// "application", so it is matched as "application"; "sub_category" is
+						// "application", so it is left out of the "application" test; "sub_category" is
 						// tested before "category" because it contains it.
-						if (granularity.contains("application"))
+						if (granularity.replace("application_group", "").contains("application"))
 							columnName = "application";
 						else if (granularity.contains("application_group"))
 							columnName = "application_group";
@@ -2445,8 +2449,10 @@ public class ExecuteReportBO implements IExecuteReportBO {
             }
 
             // The package and zone aggregate parents share these fixed counter and series IDs.
-            parentSeriesNode.setCounterID(-5L);
-            parentSeriesNode.setSeriesID(-15);
+            if (parentSeriesNode != null) {
+                parentSeriesNode.setCounterID(-5L);
+                parentSeriesNode.setSeriesID(-15);
+            }
 
             leadingInput.setSeriesNode(parentSeriesNode);
 
@@ -2484,8 +2490,10 @@ public class ExecuteReportBO implements IExecuteReportBO {
                 }
 
             }
-            parentSeriesNode.setCounterID(-5L);
-            parentSeriesNode.setSeriesID(-15);
+            if (parentSeriesNode != null) {
+                parentSeriesNode.setCounterID(-5L);
+                parentSeriesNode.setSeriesID(-15);
+            }
 
 
             leadingInput.setSeriesNode(parentSeriesNode);
@@ -2600,9 +2608,8 @@ public class ExecuteReportBO implements IExecuteReportBO {
                     }
                 } else {
                     logger.debug("Granularity type does not require tree to be altered");
-                    // Without a granularity, masterNode stays a new empty node rather than the
-                    // application tree itself.
-                    leadingInput.setSeriesNode(masterNode);
+                    // Without a granularity, the application tree itself is used unaltered.
+                    leadingInput.setSeriesNode(applicationTree);
                 }
             } else {
                 logger.debug("No Applications present");
@@ -4138,7 +4145,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
 		// An entry for reportId must already be in the in-memory map, since this method reads it
 		// without checking for null.
 		ReportInMemoryParam memoryParam = ReportWizardServiceImpl.inMemoryReportParamMap.get(reportId);
-		NumberFormat f = new DecimalFormat("#.##");
+		NumberFormat f = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		List<String[]> dataList;
 		int tempReportId = 0;
@@ -4334,7 +4341,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
 					throws SQLException {
 
 		ReportInMemoryParam memoryParam = ReportWizardServiceImpl.inMemoryReportParamMap.get(reportId);
-		NumberFormat f = new DecimalFormat("#.##");
+		NumberFormat f = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		
 		int tempReportId = 0;
 		if(memoryParam == null || memoryParam.getOriginatingReportId()==0){
@@ -5388,7 +5395,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
 			double startDate, double endDate, SeriesData seiData,
 			List<SeriesDataPoint> seiDataPointList, long aggregatedValue,
 			List<String[]> dataPointsFromDb) {
-		NumberFormat numberFormat = new DecimalFormat("#.##");
+		NumberFormat numberFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		if (dataPointsFromDb != null && dataPointsFromDb.size() > 0) {
 
