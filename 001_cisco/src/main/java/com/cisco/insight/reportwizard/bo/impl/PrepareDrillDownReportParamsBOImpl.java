@@ -149,7 +149,8 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 								Date date = null;
 								if(typeCalendar)
 									date = new Date((long)drillDownInput.getX()) ;
-								date = new Date((long)drillDownInput.getxAxisEnd()) ;
+								else
+									date = new Date((long)drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								// DateUtils.round goes to the nearest day rather than down. For
 								// example, 14:00 rounds to the next midnight and 11:00 to the same
@@ -163,7 +164,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 								Date date = null;
 								if(typeCalendar)
 									date = new Date((long)drillDownInput.getX()) ;
-
+								else
 									date = new Date((long)drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								// Rounds to the nearest hour. For example, 10:31 becomes 11:00 and
@@ -199,8 +200,8 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 
 								if(typeCalendar)
 									date = new Date((long)drillDownInput.getX()) ;
-
-								date = new Date((long)drillDownInput.getxAxisEnd()) ;
+								else
+									date = new Date((long)drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								Date dateRoundOffedToNearestHour = DateUtils.round(date , java.util.Calendar.HOUR) ;
 								filter.setEndDate(dateRoundOffedToNearestHour.getTime());
@@ -339,6 +340,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 						if(reportTabInfo.getTopologyTabContainer().getCustomInterfaceTopology() != null)
 						{
 							topologyBO.setInterfaceIdsForCustomInterfaceTopology(drillDownInput.getCustomInterfaceTopology(), true);
+							inputParam.setCustomInterfaceTopology(drillDownInput.getCustomInterfaceTopology());
 						}
 					}
 				}
@@ -1106,7 +1108,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 				customServiceList.add(customService) ;
 				setIdsInServiceTree(selectedServiceIds, customServiceList);
 				markAllParentNodesAsSelected(customServiceList.get(0));
-				inputParams.setDefaultServices(customServiceList);
+				inputParams.setCustomServices(customServiceList);
 			}
 			if(serviceCounters != null){
 
@@ -1115,7 +1117,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 				serviceCounterList.add(serviceCounters) ;
 				setIdsInServiceTree(selectedServiceIds, serviceCounterList);
 				markAllParentNodesAsSelected(serviceCounterList.get(0));
-				inputParams.setDefaultServices(serviceCounterList);
+				inputParams.setServiceCounters(serviceCounterList);
 			}
 
 		}
@@ -1272,7 +1274,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 							 int index =0;
 							 for (CustomParameterValue customParamValue : value) 
 							 {
-								 if(selectedId.contains(customParamValue.getValueID()))
+								 if(containsId(selectedId, customParamValue.getValueID()))
 								 {
 									 selectedValues[index] = customParamValue.getValueID() ;
 									 index++;
@@ -1328,7 +1330,7 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 							int index = 0;
 							for (CustomParameterValue customParamValue : value) 
 							{
-								if(selectedIds.contains(customParamValue.getValueID()))
+								if(containsId(selectedIds, customParamValue.getValueID()))
 								{
 									newSelectedValues[index] = customParamValue.getValueID();
 									index++;                            
@@ -1509,8 +1511,23 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 	 */
 	private String getSelectedOSName(SeriesNode seriesNode, int drillDownSeries) {
 		String selectedValues= ""  ; 
+		if(seriesNode == null || seriesNode.getChildren() == null
+				|| drillDownSeries < 1 || drillDownSeries > seriesNode.getChildren().size())
+		{
+			return selectedValues ;
+		}
 		selectedValues = String.valueOf(seriesNode.getChildren().get(drillDownSeries - 1).getLabel());
 		return selectedValues ;
+	}
+
+	private boolean containsId(List<Integer> ids, String valueId) {
+		for (Integer id : ids) {
+			if(String.valueOf(id).equals(valueId))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	/**
