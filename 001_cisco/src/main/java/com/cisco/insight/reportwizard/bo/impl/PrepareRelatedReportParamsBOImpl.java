@@ -93,10 +93,11 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 							Date date = new Date(originalReportDuration.getStartDate());
 							logger.debug("Current end date = "+date);
 							// Rounds to the nearest hour rather than truncating. For example,
-							// 10:29 becomes 10:00 and 10:30 becomes 11:00. Only the end date is
-							// set on this path, and it is taken from the original start date.
+							// 10:29 becomes 10:00 and 10:30 becomes 11:00. The start and end dates
+							// are both taken from the original report and rounded this way.
 							Date dateRoundOffedToNearestHour = DateUtils.round(date, Calendar.HOUR);
-							filter.setEndDate(dateRoundOffedToNearestHour.getTime());
+							filter.setStartDate(dateRoundOffedToNearestHour.getTime());
+							filter.setEndDate(DateUtils.round(new Date(originalReportDuration.getEndDate()), Calendar.HOUR).getTime());
 							logger.debug("Date after being rounded to hour = "+dateRoundOffedToNearestHour);
 						}else if(filter.getAggregation().equals(DurationFilter.AggregationOptions.DAILY.getStringValue())){
 							Date date = new Date(originalReportDuration.getStartDate());
@@ -104,7 +105,8 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 							// Rounds to the nearest midnight. For example, 11:59 stays on the same
 							// day at 00:00, while 12:00 becomes the next day at 00:00.
 							Date dateRoundOffedToNearestDay = DateUtils.round(date, Calendar.DAY_OF_MONTH);
-							filter.setEndDate(dateRoundOffedToNearestDay.getTime());
+							filter.setStartDate(dateRoundOffedToNearestDay.getTime());
+							filter.setEndDate(DateUtils.round(new Date(originalReportDuration.getEndDate()), Calendar.DAY_OF_MONTH).getTime());
 							logger.debug("Date after being rounded to day = "+dateRoundOffedToNearestDay);
 						}
 						else{
@@ -128,13 +130,15 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 							Date date = new Date(originalReportDuration.getStartDate());
 							logger.debug("Current end date = "+date);
 							Date dateRoundOffedToNearestHour = DateUtils.round(date, Calendar.HOUR);
-							filter.setEndDate(dateRoundOffedToNearestHour.getTime());
+							filter.setStartDate(dateRoundOffedToNearestHour.getTime());
+							filter.setEndDate(DateUtils.round(new Date(originalReportDuration.getEndDate()), Calendar.HOUR).getTime());
 							logger.debug("Date after being rounded to hour = "+dateRoundOffedToNearestHour);
 						}else if(filter.getAggregation().equals(DurationFilter.AggregationOptions.DAILY.getStringValue())){
 							Date date = new Date(originalReportDuration.getStartDate());
 							logger.debug("Current end date = "+date);
 							Date dateRoundOffedToNearestDay = DateUtils.round(date, Calendar.DAY_OF_MONTH);
-							filter.setEndDate(dateRoundOffedToNearestDay.getTime());
+							filter.setStartDate(dateRoundOffedToNearestDay.getTime());
+							filter.setEndDate(DateUtils.round(new Date(originalReportDuration.getEndDate()), Calendar.DAY_OF_MONTH).getTime());
 							logger.debug("Date after being rounded to day = "+dateRoundOffedToNearestDay);
 						}else{
 							filter.setStartDate(originalReportDuration.getStartDate());
@@ -209,7 +213,7 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 				if(seriesNode!=null){
 					List<SeriesNode> seriesNodeChildren=relatedReportInput.getSelectedLeadingInput().getSeriesNode().getChildren();
 					if(serviceNode!=null && serviceNode.getChildren()!=null && !serviceNode.getChildren().isEmpty()){
-						setIdsInServiceTree(selectedSeriesIds, serviceNode.getChildren());
+						markDestinationTreeNodesInAccordanceWithOriginal(seriesNodeChildren, serviceNode);
 					}
 				}
 				// Set even when serviceNode is null, which leaves the default services null.
@@ -227,12 +231,12 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 			List<ServiceNode> serviceTree=serviceNode.getChildren();
 			List<Integer> selectedServiceIds=new ArrayList<Integer>();
 			logger.debug("Call to get the selected Ids");
+			collectSelectedServiceIds(serviceTree, selectedServiceIds);
 			if(defaultService!=null){
 				logger.debug("Call to set the selections in the default service Tree");
 				List<ServiceNode> defaultServiceList=new ArrayList<ServiceNode>();
 				defaultServiceList.add(defaultService);
-				// Each non-null tree replaces the list set on inputParams. When several are given,
-				// the last one (service counters) wins.
+				// Each non-null tree is set in its own list on inputParams.
 				this.setIdsInServiceTree(selectedServiceIds, defaultServiceList);
 				markAllParentNodesAsSelected(defaultServiceList.get(0));
 				inputParams.setDefaultServices(defaultServiceList);
@@ -243,7 +247,7 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 				customServiceList.add(customService);
 				this.setIdsInServiceTree(selectedServiceIds, customServiceList);
 				markAllParentNodesAsSelected(customServiceList.get(0));
-				inputParams.setDefaultServices(customServiceList);
+				inputParams.setCustomServices(customServiceList);
 			}
 			if(serviceCounters!=null){
 				logger.debug("Call to set the selections in the service Counter List");
@@ -251,7 +255,7 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 				serviceCounterList.add(serviceCounters);
 				this.setIdsInServiceTree(selectedServiceIds, serviceCounterList);
 				markAllParentNodesAsSelected(serviceCounterList.get(0));
-				inputParams.setDefaultServices(serviceCounterList);
+				inputParams.setServiceCounters(serviceCounterList);
 			}
 			
 		}
@@ -589,6 +593,19 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 	}
 	
 	
+	//collects the ids of all selected nodes in the given service tree
+	private void collectSelectedServiceIds(List<ServiceNode> serviceList, List<Integer> selectedIds) {
+		if(serviceList==null){
+			return;
+		}
+		for(ServiceNode serviceNode:serviceList){
+			if(serviceNode.isSelected()){
+				selectedIds.add(serviceNode.getServiceID());
+			}
+			collectSelectedServiceIds(serviceNode.getChildren(), selectedIds);
+		}
+	}
+
 	public IReportWizardFeatureBO getFeatureBO() {
 		return featureBO;
 	}
