@@ -1019,8 +1019,8 @@ public class PrepareReportQueryDataBOImpl implements IPrepareReportQueryDataBO{
 									// when needs children out of expanded then pass the cmtsId with virtualLink id as zero
 									StringBuffer clause = new StringBuffer("");
 									clause.append(deviceId+" as deviceId, "+cmtsId+" as cmtsId, "+0+" as vlinkId, "+"NONE"
-									+" as label "+"3"+" as nodeType "+"-1"
-									+" as parentId "+"0"+" as hasChild ");
+									+" as label, "+"3"+" as nodeType, "+"-1"
+									+" as parentId, "+"0"+" as hasChild ");
 									virtualLinkClauses.add(clause.toString());
 								}
 								
@@ -1456,6 +1456,7 @@ public class PrepareReportQueryDataBOImpl implements IPrepareReportQueryDataBO{
 		   currentNode = masterNode; 
 			for (int i = 0; i < slave.size(); i++) {
 				SeriesNode seriesNode = slave.get(i);
+				currentNode = masterNode;
 				String nodeType = seriesNode.getSeriesNodeType().getStringValue();
 				if (isDashboard) {
 					seriesNode.setCollapsed(false);
