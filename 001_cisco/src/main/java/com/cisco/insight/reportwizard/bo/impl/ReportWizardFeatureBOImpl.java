@@ -302,9 +302,8 @@ public class ReportWizardFeatureBOImpl implements IReportWizardFeatureBO {
                     // Check -deviceType id and id is matching
                     if (-snChildern.getSeriesID() == type.getTypeID()) {
                         logger.debug("series id and device type id matches...");
-                        // The flag is taken from the root seriesNode, not from the matching series
-                        // child snChildern.
-                        type.setSelected(seriesNode.isSelected());
+                        // The flag is taken from the matching series child snChildern.
+                        type.setSelected(snChildern.isSelected());
                         // Check if children are present in device type
                         if (snChildern.getChildren() != null && type.getChildren() != null) {
                             logger.debug("both series node and devicetype childern are present");
@@ -392,11 +391,9 @@ public class ReportWizardFeatureBOImpl implements IReportWizardFeatureBO {
                             type.setChildren(finalDeviceTypeChildernList);
                         }
                     }
-                    // This sits inside the series-children loop, so a type is added once for every
-                    // series child, matched or not. With 3 series children, each type shows up 3
-                    // times.
-                    finalDeviceTypeList.add(type);
                 }
+                // Each type is added once, matched or not.
+                finalDeviceTypeList.add(type);
             }
         }
         if (finalDeviceTypeList != null && finalDeviceTypeList.size() == 0) {
@@ -436,13 +433,13 @@ public class ReportWizardFeatureBOImpl implements IReportWizardFeatureBO {
             statsDAO.updateStatsValue("FAVORITE_REPORTS_PER_USER_MAX", countOfReports);
         } else {
 
-            // A count below the stored max is written to MIN even if it is larger than the current
-            // min. For example, with min 2, max 10 and a count of 7, MIN becomes 7. A count equal
-            // to or above max replaces MAX.
-            if (countOfReports < maxValue) {
+            // A count below the stored min (or below max while MIN is still unset at 0) replaces
+            // MIN and a count above the stored max replaces MAX. A count between them changes
+            // neither.
+            if (countOfReports < maxValue && (minValue == 0 || countOfReports < minValue)) {
                 logger.debug("update the min values in statistics");
                 statsDAO.updateStatsValue("FAVORITE_REPORTS_PER_USER_MIN", countOfReports);
-            } else {
+            } else if (countOfReports > maxValue) {
                 logger.debug("update the maximum values in statistics");
                 statsDAO.updateStatsValue("FAVORITE_REPORTS_PER_USER_MAX", countOfReports);
             }
@@ -476,16 +473,17 @@ public class ReportWizardFeatureBOImpl implements IReportWizardFeatureBO {
         }
 
         // Same rule as the favorites statistics: both 0 means the count is written to MAX only.
-        // Otherwise a count below max goes to MIN and any other count goes to MAX.
+        // Otherwise a count below min (or below max while MIN is unset) goes to MIN and a count
+        // above max goes to MAX.
         if (minValue == 0 && maxValue == 0) {
             logger.debug("update the max values in statistics");
             statsDAO.updateStatsValue("SCHEDULED_REPORTS_PER_USER_MAX", countOfReports);
         } else {
 
-            if (countOfReports < maxValue) {
+            if (countOfReports < maxValue && (minValue == 0 || countOfReports < minValue)) {
                 logger.debug("update the min values in statistics");
                 statsDAO.updateStatsValue("SCHEDULED_REPORTS_PER_USER_MIN", countOfReports);
-            } else {
+            } else if (countOfReports > maxValue) {
                 logger.debug("update the maximum values in statistics");
                 statsDAO.updateStatsValue("SCHEDULED_REPORTS_PER_USER_MAX", countOfReports);
             }
