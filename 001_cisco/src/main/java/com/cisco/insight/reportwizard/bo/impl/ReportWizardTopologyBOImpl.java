@@ -145,22 +145,22 @@ public class ReportWizardTopologyBOImpl implements IReportWizardTopologyBO {
 	}
 
 	/**
-	 * Marks every ancestor of a selected node as selected, starting from the first node in the
+	 * Marks every ancestor of a selected node as selected, for each top-level node in the
 	 * list.
 	 */
 	private void markAllParentTopologyNodesSelected(List<TopologyNode> topologyTree) {
 		boolean treeModified = false;
-		TopologyNode topologyNode = null;
 		if(topologyTree != null){
-			topologyNode = topologyTree.get(0);
+			// Each pass may select a parent, and that parent's own parent only sees the change on a
+			// later pass. So the walk repeats until a pass changes nothing. Every top-level
+			// node of the list is walked.
+			for (TopologyNode topologyNode : topologyTree) {
+				do{
+					treeModified = false;
+					treeModified = setTopologySelectionForParentNodes(topologyNode, treeModified);
+				}while (treeModified);
+			}
 		}
-		// Each pass may select a parent, and that parent's own parent only sees the change on a
-		// later pass. So the walk repeats until a pass changes nothing. Only the first top-level
-		// node of the list is walked.
-		do{
-			treeModified = false;
-			treeModified = setTopologySelectionForParentNodes(topologyNode, treeModified);
-		}while (treeModified);
 		
 	}
 
@@ -1000,7 +1000,7 @@ public class ReportWizardTopologyBOImpl implements IReportWizardTopologyBO {
 							}
 						}
 						/** Populate the cmts list for the report device under the specific device node */
-						if(cmtsList != null && cmtsList.size() > 1){
+						if(cmtsList != null && cmtsList.size() > 0){
 							device.setCmtsList(cmtsList);
 						}
 					}
