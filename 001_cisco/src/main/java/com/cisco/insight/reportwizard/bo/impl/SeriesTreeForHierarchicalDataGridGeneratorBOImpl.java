@@ -17,10 +17,12 @@ import com.cisco.insight.webentities.SeriesNode;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
@@ -389,7 +391,7 @@ public class SeriesTreeForHierarchicalDataGridGeneratorBOImpl implements
 		List<String> values = new ArrayList<String>();
 		double upStreamVolume;
 		double downStreamVolume;
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		if (seriesNode != null) {
 
 			if (seriesNode.getChildren() != null
@@ -481,7 +483,7 @@ public class SeriesTreeForHierarchicalDataGridGeneratorBOImpl implements
 		double downStreamVolume;
 		upStreamVolume = 0;
 		downStreamVolume = 0;
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		for (SeriesNode series : seriesNode) {
 			boolean isMatched = false;
@@ -538,11 +540,12 @@ public class SeriesTreeForHierarchicalDataGridGeneratorBOImpl implements
 					if (flowInfo[0].equals(flowInfoNodes.getLabel())) {
 						logger.debug("found series id with flow number:"
 								+ flowInfoNodes.getLabel());
-						// Copies detail fields 4 to 16, which is 13 values. Each matching record
-						// appends another 13.
+						// Copies detail fields 4 to 16, which is 13 values, from the first
+						// matching record only.
 						for (int i = 4; i <= 16; i++) {
 							values.add(flowInfo[i]);
 						}
+						break;
 					}
 				}
 
