@@ -38,7 +38,7 @@ public class MapConverter implements IConverter {
 		Object key = VelocityTools
 				.convertToIntegerIfNumber(unConvertedObject);
 		// -20 marks the "other" series
-		if (((Number) key).longValue() == -20L) {
+		if (key instanceof Number && ((Number) key).longValue() == -20L) {
 			return ReportWizardServiceImpl.OtherSeriesLabel;
 		}
 		if (this.map.containsKey(key)) {
