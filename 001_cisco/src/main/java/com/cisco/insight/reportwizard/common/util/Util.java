@@ -229,7 +229,9 @@ public class Util {
      * @return String
      */
     public static String dateAsGMTString(Date d) {
-        return sdf.format(d);
+        synchronized (sdf) {
+            return sdf.format(d);
+        }
     }
     
     /**
