@@ -243,10 +243,9 @@ public class LineGraph {
 										lineSeries = new LineSeries(seriesNode.getLabel());
 										for (int i = 0; i < dataPoints.size(); i++) {
 											// X is epoch milliseconds converted for the date axis.
-											// Y is cut to a long before becoming a double, so 12.7
-											// plots as 12.0.
+											// Y is read as a double, so 12.7 plots as 12.7.
 											lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-													Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+													dataPoints.get(i).getY().doubleValue());
 										}
 									}
 									if (lineSeries != null) {
@@ -272,7 +271,7 @@ public class LineGraph {
 										lineSeries = new LineSeries(seriesNode.getLabel());
 										for (int i = 0; i < dataPoints.size(); i++) {
 											lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-													Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+													dataPoints.get(i).getY().doubleValue());
 										}
 									}
 									if (lineSeries != null) {
@@ -296,7 +295,7 @@ public class LineGraph {
 									lineSeries = new LineSeries(seriesNode.getLabel());
 									for (int i = 0; i < dataPoints.size(); i++) {
 										lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-												Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+												dataPoints.get(i).getY().doubleValue());
 									}
 
 									if (lineSeries != null) {
@@ -328,7 +327,7 @@ public class LineGraph {
 								for (int i = 0; i < dataPoints.size(); i++) {	
 									logger.debug("x axis value::" + sdf.format(dataPoints.get(i).getX().longValue()));
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 								}
 								if (lineSeries != null) {
 									lineSeries.setStyle(new Style(Color.decode(seriesNode.getColor())));
@@ -351,7 +350,7 @@ public class LineGraph {
 								for (int i = 0; i < dataPoints.size(); i++) {
 
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 
 								}
 								if (lineSeries != null) {
@@ -373,7 +372,7 @@ public class LineGraph {
 								lineSeries = new LineSeries(seriesNode.getLabel());
 								for (int i = 0; i < dataPoints.size(); i++) {
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 								}
 
 								if (lineSeries != null) {
@@ -404,7 +403,7 @@ public class LineGraph {
 								lineSeries = new LineSeries(seriesNode.getLabel());
 								for (int i = 0; i < dataPoints.size(); i++) {
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 								}
 								if (lineSeries != null) {
 									lineSeries.setStyle(new Style(Color.decode(seriesNode.getColor())));
@@ -426,7 +425,7 @@ public class LineGraph {
 								lineSeries = new LineSeries(seriesNode.getLabel());
 								for (int i = 0; i < dataPoints.size(); i++) {
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 								}
 							}
 							if (lineSeries != null) {
@@ -445,7 +444,7 @@ public class LineGraph {
 								lineSeries = new LineSeries(seriesNode.getLabel());
 								for (int i = 0; i < dataPoints.size(); i++) {
 									lineSeries.set(DateAxis.toDouble(new Date(dataPoints.get(i).getX().longValue())),
-											Double.parseDouble(dataPoints.get(i).getY().longValue() + ""));
+											dataPoints.get(i).getY().doubleValue());
 								}
 
 								if (lineSeries != null) {
