@@ -609,11 +609,14 @@ public class ReportWizardFeatureService  implements IReportWizardFeatureService{
 
 									}
 								}
-								// The stacked image is written to a fixed name in the gallery
-								// folder, then read back as the returned bytes.
-								ImageIO.write(finalImage, "PNG", new File(destinationFilePath, "finalImage.png"));
-								InputStream finalImageStream = new FileInputStream(destinationFilePath + "/finalImage.png");
+								// The stacked image is written to a uniquely named file in the
+								// gallery folder, then read back as the returned bytes.
+								File finalImageFile = File.createTempFile("finalImage", ".png", new File(destinationFilePath));
+								ImageIO.write(finalImage, "PNG", finalImageFile);
+								InputStream finalImageStream = new FileInputStream(finalImageFile);
 								exportByteArray = IOUtils.toByteArray(finalImageStream);
+								finalImageStream.close();
+								finalImageFile.delete();
 
 							}
 						}
@@ -701,7 +704,7 @@ public class ReportWizardFeatureService  implements IReportWizardFeatureService{
 								int nextImageWidth = g.getFont().getSize() + 10;
 
 
-								if (bufferedImages.length > 1) {
+								if (bufferedImages.length > 0) {
 									for (int counter = 0; counter < bufferedImages.length; counter++) {
 										if (counter > 0) {
 											nextImageWidth = nextImageWidth + bufferedImages[counter - 1].getHeight() + 10;
@@ -2302,7 +2305,7 @@ public class ReportWizardFeatureService  implements IReportWizardFeatureService{
 			}
 		}
 		// The rule set's selected protocol overrides the template default when it is non-empty.
-		if (ruleSet.getProtocolsFilter() != null) {
+		if (ruleSet != null && ruleSet.getProtocolsFilter() != null) {
 			SubTopicDetails.RuleSets.RuleSet.ProtocolsFilter filter = ruleSet.getProtocolsFilter();
 			if (filter.getProtocol().getSelectedValue() != null && !filter.getProtocol().getSelectedValue().equals("")) {
 				protocolOptions.setSelectedProtocol(filter.getProtocol().getSelectedValue());
