@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.webentities.Response;
 
 import java.sql.Connection;
@@ -53,6 +54,23 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		assertTrue(data.contains("\"aggregatedData\":8.00}"));
 		assertTrue(data.contains("{\"label\":\"Email\",\"seriesID\":2,\"dataPoints\":[{\"x\":" + T0 * 1000 + ",\"y\":1,"));
 		assertTrue(data.contains("\"values\":[\"Browsing\",\"3\",\"4.0\",\"5\",\"5\"]"));
+	}
+
+	/**
+	 * The series of a run report are read when the report's in-memory parameters are gone (as
+	 * after a restart): they are made again from the template.
+	 */
+	@Test
+	public void seriesWithoutInMemoryParameters() throws Exception {
+		String token = login();
+		ReportResultContainer result = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7111, UNITS))
+				.getResult();
+		ReportWizardServiceImpl.inMemoryReportParamMap.remove(result.getReportID());
+		Response series = wizard.getSeries(token, seriesInput(result.getReportID(),
+				mapper.writeValueAsString(result.getLeadingInputs().get(0))));
+		assertEquals(series.getError(), 200, series.getResultCode());
+		assertTrue(json(series), json(series).contains("{\"label\":\"Browsing\",\"seriesID\":1,\"dataPoints\":[{\"x\":"
+				+ T0 * 1000 + ",\"y\":3,"));
 	}
 
 	/**

@@ -112,6 +112,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Locale;
 import java.util.TimeZone;
 import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.VelocityEngine;
@@ -174,6 +175,7 @@ import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import com.cisco.insight.entities.ReportDefApplication;
 import com.cisco.insight.entities.ReportProtocolOptions;
@@ -1362,8 +1364,8 @@ public class ReportWizardServiceImpl implements IReportWizardService {
             if (networkService != null) {
 
                 networkDetails = networkService.getNetworkDetails(networkId);
-                // networkName is an instance field written here and in the network info lookup, so
-                // concurrent calls on one shared instance can overwrite each other's value.
+                // networkName is an instance field written here and in the network info lookup;
+                // report generation takes the name from the network info map instead.
                 networkName = networkDetails.getName();
             }
         } catch (NetworkNotFoundException e) {
@@ -2089,7 +2091,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 			 			networkService.getTopologiesView(remoteDBID,inputParams.getNetworkID());
 				container = executeReportBO.generateReportData(result, 
 						inputParams, reportInfo, velocityContext, engine, colorList,
-						cmVersion,macroFilePath,networkName,getConverterMap(inputParams.getReportID()),
+						cmVersion,macroFilePath,infoMap.get(NETWORK_NAME),getConverterMap(inputParams.getReportID()),
 						batchInsertLimit,locale,con,physicalLinkRequired,applicationTree,interfaceExist,
 						topologyViews,aggregationInterval);
 				recordAfterStats(userId, beforeDate);
@@ -2666,7 +2668,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
             /* Duration Filter - end */
             
             /* Setting Topology Details if originating Report contains topology */
-            if (originatingReportTabInfo.getTopologyTabContainer() != null) {
+            if (originatingReportTabInfo.getTopologyTabContainer() != null && relatedReportTabInfo.getTopologyTabContainer() != null) {
                 // Topology selections are read from the saved originating report, not from the
                 // incoming request.
                 topologyContainer = getTopologyTreeDetails(originatingReportId, networkId, topicId, userId);
@@ -2677,9 +2679,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
                     }
                 }
                 
-                // The related report's topology tab container is dereferenced without a null
-                // check, so a template lacking a topology tab while the originating report has one
-                // ends in a NullPointerException, which none of the catch blocks handle.
+                // The related report's topology tab container is known to be present here.
                 if (relatedReportTabInfo.getTopologyTabContainer().isLinksRequired() != null) {
                     if (relatedReportTabInfo.getTopologyTabContainer().isLinksRequired()) {
                         physicalLinkRequired = true;
@@ -2754,7 +2754,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
                 
                 
             } else {
-              // When the originating report has no topology tab, the template's defaults and rule
+              // When either report has no topology tab, the template's defaults and rule
               // set decide the topology.
               settingTopologyTabInfo(relatedReportInputParams, inputParams, relatedReportTabInfo, originatingReportTabInfo, ruleSet);
             }
@@ -2789,14 +2789,13 @@ public class ReportWizardServiceImpl implements IReportWizardService {
                     
                     if (originatingReportTabInfo.getServiceTabContainer().getCustomServiceTree() != null &&
                             relatedReportTabInfo.getServiceTabContainer().getCustomServiceTree() != null) {
-                        // Each matching tree type calls setDefaultServices, so when several match,
-                        // the last one (service counters, then custom, then default) wins.
-                        inputParams.setDefaultServices(serviceContainer.getCustomServices());
+                        // Each matching tree type is stored in its own field of the input.
+                        inputParams.setCustomServices(serviceContainer.getCustomServices());
                     }
                     
                     if (originatingReportTabInfo.getServiceTabContainer().getServiceCounter()  != null &&
                             relatedReportTabInfo.getServiceTabContainer().getServiceCounter() != null) {
-                        inputParams.setDefaultServices(serviceContainer.getServiceCounters());
+                        inputParams.setServiceCounters(serviceContainer.getServiceCounters());
                     }
                     
                     // Unlike the topology filter, the service filter is already an enum and is
@@ -3152,7 +3151,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
             container = executeReportBO
                     .generateRelatedReportData(null, relatedReportInputParams,
                             reportInfo, velocityContext, engine, colorList,
-                            cmVersion, macroFilePath, networkName,
+                            cmVersion, macroFilePath, infoMap.get(NETWORK_NAME),
                             getConverterMap(relatedReportInputParams
                                     .getReportID()), parentReportParam
                                     .getOriginatingRequestId(),
@@ -3904,14 +3903,14 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 								} else {
 									seriesColumnName = "series_label";
 								}
-								// This branch runs only when the cached entry was null, so this
-								// check never passes. What gets stored in the map below is that
-								// null entry.
-								if (reportInMemoryParam != null) {
-									reportInMemoryParam.setVelocityContext(vc);
-									reportInMemoryParam.setSeriesColumnName(seriesColumnName);
-									reportInMemoryParam.setReportId(seriesInputParams.getReportID());
+								// This branch runs only when the cached entry was null, so a new
+								// entry is created here and stored in the map below.
+								if (reportInMemoryParam == null) {
+									reportInMemoryParam = new ReportInMemoryParam();
 								}
+								reportInMemoryParam.setVelocityContext(vc);
+								reportInMemoryParam.setSeriesColumnName(seriesColumnName);
+								reportInMemoryParam.setReportId(seriesInputParams.getReportID());
 								// Keep the parameters of this report in memory
 								inMemoryReportParamMap.put(seriesInputParams.getReportID(), reportInMemoryParam);
 
@@ -4041,8 +4040,8 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 						}
 					}
 
-					// reportInMemoryParam may still be null on the first call for a report, in
-					// which case these setters throw.
+					// reportInMemoryParam is null here only when no matching leading input was
+					// found, in which case these setters throw.
 					if (reportInfo.getSql().getMain().getConvert() != null) {
 						if (reportInfo.getSql().getMain().getConvert().isMainquery() != null) {
 							reportInMemoryParam.setMainConverter(
@@ -4126,7 +4125,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 					vc.put(IS_PERCENTAGE, 1);
 				}
 
-				if (inMemoryMap.getRemoveOtherConsumption()) {
+				if (inMemoryMap.getRemoveOtherConsumption() && seriesDataList != null) {
 					removeOtherConsumptionNode(seriesDataList);
 				}
 
@@ -4321,8 +4320,8 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 							  count++;
 						  }
 					}
-					NumberFormat sessionFormat = new DecimalFormat( "#" );
-					NumberFormat defaultFormat = new DecimalFormat( "#.##" );
+					NumberFormat sessionFormat = new DecimalFormat( "#", new DecimalFormatSymbols(Locale.US) );
+					NumberFormat defaultFormat = new DecimalFormat( "#.##", new DecimalFormatSymbols(Locale.US) );
 					  Double avgDoubleValue=average.doubleValue();
 					  double calcAverge=0;
 					  // This is a double division, so a series with no non-normalized points
@@ -4368,7 +4367,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 		Iterator iterator=seriesDataList.iterator();
 		while(iterator.hasNext()){
 			SeriesData node=(SeriesData)iterator.next();
-			NumberFormat f=new DecimalFormat("#.##");
+			NumberFormat f=new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 			// The aggregated value is rounded to two decimals before it is scaled, so the stored
 			// percentage comes from the rounded number.
 			BigDecimal tempX=new BigDecimal(f.format(node.getAggregatedData())) ;
@@ -4402,7 +4401,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 	private float calculateSum(List<SeriesData>seriesDataList){
 		logger.debug("Calculating total Sum");
 		float sum=0;
-		if(!seriesDataList.isEmpty()){
+		if(seriesDataList!=null && !seriesDataList.isEmpty()){
 			Iterator iterator=seriesDataList.iterator();
 			while(iterator.hasNext()){
 				SeriesData node=(SeriesData)iterator.next();
@@ -5624,9 +5623,9 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 			}
 
 		}
-		// ruleSet is read here without a null check, so callers must pass a non-null rule set. If
-		// the filter is present, its protocol must be non-null too.
-		if (ruleSet.getProtocolsFilter() != null) {
+		// A null rule set leaves the template's protocol. If the filter is present, its protocol
+		// must be non-null too.
+		if (ruleSet != null && ruleSet.getProtocolsFilter() != null) {
 			SubTopicDetails.RuleSets.RuleSet.ProtocolsFilter filter = ruleSet
 					.getProtocolsFilter();
 			if (filter.getProtocol().getSelectedValue() != null
