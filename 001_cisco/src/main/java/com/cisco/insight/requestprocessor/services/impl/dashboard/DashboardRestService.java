@@ -99,6 +99,12 @@ public class DashboardRestService implements DashboardRestServiceIF {
 		logger.debug("Entering getWidgets");
 		Response response = new Response();
 		LiveDashboardEditContainer container = null;
+		if (liveDashboardEditInfo == null) {
+			logger.error("liveDashboardEditInfo is NULL");
+			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService,
+					configService);
+			return response;
+		}
 		// Parsing happens before the token is resolved to a user, so malformed JSON is reported
 		// with 1806 or 1807 without the auth service being asked for a user ID.
 		ObjectMapper mapper = new ObjectMapper();
