@@ -39,9 +39,12 @@ public class ReportingServlet extends HttpServlet {
     public void init(ServletConfig config) throws ServletException {
         super.init(config);
         try {
-            // Prefers the context of the running web application; the on-disk file is used only if
-            // this call throws.
+            // Prefers the context of the running web application; the on-disk file is used if
+            // this call throws or finds no context.
             context = WebApplicationContextUtils.getWebApplicationContext(getServletContext());
+            if (context == null) {
+                context = new FileSystemXmlApplicationContext("src/main/resources/conf/context.xml");
+            }
         } catch (Exception e) {
             // Fall back to the context file on disk when no web application context is available
             context = new FileSystemXmlApplicationContext("src/main/resources/conf/context.xml");
