@@ -117,6 +117,11 @@ public class RequestFilter implements Filter {
 							responseFlag = true;
 							chain.doFilter(request, response);
 						}
+						else {
+							middlewareResponse = new Response();
+							middlewareResponse.setResultCode(1805);
+							middlewareResponse.setError("Auth Token found in header is either expired or invalid");
+						}
 					}
 					catch(TokenInvalidException e){
 						logger.error("Your authentication token has been expired or either invalid" , e);
@@ -126,8 +131,8 @@ public class RequestFilter implements Filter {
 
 					}
 
-					// When validateToken returns false without throwing, middlewareResponse is
-					// still null here and that null is what gets serialized.
+					// When validateToken returns false without throwing, middlewareResponse holds
+					// the same invalid-token error that an exception would have produced.
 					if (!responseFlag) {
 						sendResponse(request, response, middlewareResponse);
 					}
