@@ -69,7 +69,7 @@ public class ReportsFileServiceTest {
 		
 		// A null report ID list is the case tied to result code 1802.
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,null,"coverTitle","coverSubTitle");
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
 		
 	}
 
@@ -77,7 +77,7 @@ public class ReportsFileServiceTest {
 	public void testMergeGalleryReportsForNullCoverTitle() {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,"[1,2]",null,"coverSubTitle");
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
 		
 	}
 
@@ -93,7 +93,7 @@ public class ReportsFileServiceTest {
 		
 		// "[" is an unclosed array, so the IDs cannot be parsed and the code should not be 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,"[","coverTitle","subTitle");
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
 		
 	}
 	
@@ -104,7 +104,7 @@ public class ReportsFileServiceTest {
 		// 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"1003");
 		System.out.println(reportGalleryContainer.getResponse().getResult());
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 200);
 		
 	}	
 	
@@ -112,7 +112,7 @@ public class ReportsFileServiceTest {
 	public void testOpenReportFromGalleryForNullReportID() {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,null);
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
 	}
 	
 	@Test
@@ -120,7 +120,7 @@ public class ReportsFileServiceTest {
 		
 		// An empty array string is not one report ID, so it should not give 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"[]");
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
 		
 	}	
 
@@ -129,7 +129,7 @@ public class ReportsFileServiceTest {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"-1");
 		System.out.println(reportGalleryContainer.getResponse());
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
 		
 	}
 	
