@@ -358,7 +358,7 @@ public class SettingsRestServiceTest {
         // Assumes a successful save returns the new record's ID as an Integer result; an error
         // result makes this cast or the unboxing throw.
         int remoteDatabaseID = (Integer) response.getResult();
-        response = settingsWebService.deleteRemoteDatabase(remoteDBJson, remoteDatabaseID);
+        response = settingsWebService.deleteRemoteDatabase(token, remoteDatabaseID);
         System.out.println("testDeleteRemoteDatabase->"+response.getResultCode());
         // The delete in this test is expected to give 1108, not 200.
         Assert.assertTrue(response.getResultCode() == 1108);
