@@ -39,19 +39,21 @@ public class RequestProcessorUtil {
             throw new NullInputStringException();
         }
         // Drops the first and last character, taken to be enclosing brackets, so "[1,2,3]" becomes
-        // "1,2,3". Unlike stringToStringArray there is no trim first, so leading or trailing
-        // spaces would be cut instead of the brackets.
+        // "1,2,3". Leading and trailing spaces are trimmed first, as in stringToStringArray.
+        inputString = inputString.trim();
         inputString = inputString.substring(1, inputString.length()-1);
-        // An input of just "[]" leaves an empty string, and split then yields one empty element,
-        // which Integer.valueOf rejects with NumberFormatException.
+        // An input of just "[]" leaves an empty string, an empty list of identifiers.
+        if ("".equals(inputString.trim())) {
+            throw new NullInputStringException();
+        }
         String[] stringArray = inputString.split(",");
         int[] returnArray = new int[stringArray.length];
 
         logger.debug("Return Array ");
         for(int index = 0; index< stringArray.length; index++){
-            // Elements are not trimmed, so "[1, 2]" fails on " 2"; values outside the int range
-            // also throw NumberFormatException, and neither is wrapped as AppException.
-            returnArray[index] = Integer.valueOf(stringArray[index]);
+            // Elements are trimmed, so "[1, 2]" gives 1 and 2; values outside the int range
+            // throw NumberFormatException, which is not wrapped as AppException.
+            returnArray[index] = Integer.valueOf(stringArray[index].trim());
             logger.debug(returnArray[index]);
         }
         return returnArray;
@@ -79,17 +81,20 @@ public class RequestProcessorUtil {
         inputString = inputString.substring(1, inputString.length()-1);
 
         logger.debug("Splitted inputString: "+inputString);
+        if ("".equals(inputString.trim())) {
+            return new String[0];
+        }
         // Commas inside a quoted element are not handled; "['a,b']" splits into two pieces.
         String[] stringArray = inputString.split(",");
         String[] returnArray = new String[stringArray.length];
 
         logger.debug("Return Array ");
         for(int index = 0; index< stringArray.length; index++){
-            // Each element loses its first and last character, taken to be quotes, so
-            // "['ab','cd']" gives "ab" and "cd". A space after a comma shifts this by one
-            // character, and an element shorter than two characters throws
-            // StringIndexOutOfBoundsException.
-            returnArray[index] = stringArray[index].substring(1,stringArray[index].length()-1);
+            // Each element is trimmed and loses its first and last character, taken to be quotes,
+            // so "['ab', 'cd']" gives "ab" and "cd". An element shorter than two characters is
+            // kept as it is.
+            String element = stringArray[index].trim();
+            returnArray[index] = element.length() < 2 ? element : element.substring(1,element.length()-1);
             logger.debug(returnArray[index]);
         }
         return returnArray;
