@@ -439,9 +439,9 @@ public class AddScheduleReportTest {
 		// is the input the add is expected to reject.
 		reportSchedule.setEmailAddresses(emailAddress);
 		reportSchedule.setLastRun((new Date()).getTime());
-		// AddScheduleReportException counts as a pass. Any other Exception is only printed, so the
-		// test passes then too. An assert failure is an Error, not an Exception, so it still fails
-		// the test.
+		// AddScheduleReportException counts as a pass. Any other Exception fails the test, and so
+		// does an add that throws nothing. An assert failure is an Error, not an Exception, so it
+		// is not caught below and fails the test.
 		try {
 			scheduleService.addScheduleReport(userID, reportSchedule, false);
 			scheduleService.pauseScheduleReport(userID, reportID, false);
@@ -456,12 +456,14 @@ public class AddScheduleReportTest {
 			// This is reached only if the add and pause both succeed. On the expected exception
 			// path no schedule exists to delete, but the report definition saved above stays.
 			scheduleService.deleteScheduleReport(userID, reportID);
+			Assert.fail("AddScheduleReportException expected for a schedule without custom layout");
 		} catch (AddScheduleReportException e) {
 			Assert.assertTrue(true);
 			e.getErrorCode();
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail("Unexpected exception: " + e);
 		} 
 	}
 
