@@ -140,8 +140,8 @@ public class DeleteScheduleReportTest {
     @Test
     public void testDeleteScheduleReport() throws DeleteScheduleReportException, ReportScheduleNotFoundException {
 
-            // Every exception is caught and printed, so this test passes unless the JVM itself
-            // fails. Failures in saving or deleting show only in the output.
+            // Every exception is caught, printed and reported as a test failure, so failures in
+            // saving or deleting fail the test.
             try {
                 
                 int userID = 1;
@@ -194,14 +194,15 @@ public class DeleteScheduleReportTest {
 
                 System.out.println("deleting");
                 // Deletes as user 3 while the schedule was added as user 1. That exercises
-                // deletion by a different user ID, and any resulting exception is swallowed by the
-                // catch below.
+                // deletion by a different user ID, and any resulting exception fails the test in
+                // the catch below.
                 scheduleService.deleteScheduleReport(3, reportID);
                 
              
             } catch (Exception e) {
                
                 e.printStackTrace();
+                Assert.fail("Saving or deleting the schedule report failed: " + e);
             }
 
     }
