@@ -217,8 +217,9 @@ public class DuplicateReportScheduleTest {
     try {
 
       // A null schedule is expected to raise DuplicateScheduleReportException; if no exception is
-      // thrown the test still passes.
+      // thrown the test fails.
       scheduleService.duplicateScheduleReport(1, null);
+      Assert.fail();
 
     } catch (DuplicateScheduleReportException exception) {
       int errorCode = exception.getErrorCode();
