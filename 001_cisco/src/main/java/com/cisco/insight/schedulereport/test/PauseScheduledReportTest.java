@@ -325,6 +325,7 @@ public class PauseScheduledReportTest {
 		try {	
 
 			scheduleService.pauseScheduleReport(userID, reportID, true);
+			Assert.fail("Expected PauseScheduleReportException");
 		}catch(PauseScheduleReportException e){
 			e.getErrorCode();
 			Assert.assertTrue(true);
