@@ -82,8 +82,7 @@ public class ScheduleServiceTest {
 	 */
 	@Test public void testgetScheduleReportForUser() {
 
-		// Every exception is caught and printed, so this test fails only on a thrown
-		// AssertionError, not on a service failure.
+		// Every exception is printed and rethrown, so a service failure also fails this test.
 		try {
 			int userID = 1;
 			// A fresh sequence value keeps the report ID distinct from rows left by earlier runs,
@@ -146,6 +145,7 @@ public class ScheduleServiceTest {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	 
@@ -158,8 +158,7 @@ public class ScheduleServiceTest {
 	@Test
 	public void testgetScheduleReportForUserAndReport() {
 	  
-	    // Exceptions are swallowed as in the test above; only an AssertionError could fail it, and
-	    // there is no assertion here.
+	    // Exceptions are printed and rethrown as in the test above, so a service failure fails it.
 	    try {
 	      int userID = 1;
 	      int reportID = sequenceGeneratorDAO.getUniqueSequence();
@@ -208,6 +207,7 @@ public class ScheduleServiceTest {
 	      
 	    } catch (Exception e) {
 	      e.printStackTrace();
+	      throw new RuntimeException(e);
 	    }
 	}
 	
