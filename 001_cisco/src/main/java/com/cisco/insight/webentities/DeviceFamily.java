@@ -4,22 +4,26 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
- * Mapped to the device_family table, but the fields and getters carry no column or id annotations,
- * so the mapping rests on the provider's defaults.
+ * Mapped to the device_family table. The fields carry no column annotations, so the column
+ * mapping rests on the provider's defaults; the device model list is not persisted.
  */
 @Entity
 @Table(name="device_family")
 public class DeviceFamily {
 	
+	@Id
 	private int id;
 	
 	private String label;
 	
 	private String[] supportedCmVersions;
 	
+	@Transient
 	private List<DeviceType> deviceModels;
 
 	public int getId() {
