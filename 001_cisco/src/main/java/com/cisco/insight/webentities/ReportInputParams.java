@@ -293,34 +293,33 @@ public class ReportInputParams {
 		this.protocolOptions = protocolOptions;
 	}
 	/**
-	 * Maps a 1-based position to the constant, so 1 gives values()[0]. A 0, a negative number or
-	 * one past the last constant throws ArrayIndexOutOfBoundsException.
+	 * Maps a 1-based position to the constant, so 1 gives values()[0]. A 0 leaves the filter unset;
+	 * a negative number or one past the last constant throws ArrayIndexOutOfBoundsException.
 	 */
 	@JsonProperty("servicesFilter")
 	public void setServiceFilterForUI(int intPosition) {
-		servicesFilter = ReportWizardServiceTabContainer.ServiceFilter.values()[intPosition-1];
+		servicesFilter = intPosition == 0 ? null : ReportWizardServiceTabContainer.ServiceFilter.values()[intPosition-1];
 	}
 	/**
-	 * Inverse of the setter: ordinal 2 is sent as 3. Throws NullPointerException if no filter was
-	 * set, which also stops serialization.
+	 * Inverse of the setter: ordinal 2 is sent as 3. Sends 0 if no filter was set.
 	 */
 	@JsonProperty("servicesFilter")
 	public int getServiceFilterFromUI() {
-		return servicesFilter.ordinal() + 1;
+		return servicesFilter == null ? 0 : servicesFilter.ordinal() + 1;
 	}
 	/**
 	 * Same 1-based mapping for the topology filter, with the same out-of-range failure.
 	 */
 	@JsonProperty("topologyFilter")
 	public void setTopologyFilterForUI(int intPosition) {
-		topologyFilter = ReportWizardTopologyTabContainer.TopologyFilter.values()[intPosition-1];
+		topologyFilter = intPosition == 0 ? null : ReportWizardTopologyTabContainer.TopologyFilter.values()[intPosition-1];
 	}
 	/**
-	 * Throws NullPointerException when topologyFilter is null.
+	 * Sends 0 when topologyFilter is null.
 	 */
 	@JsonProperty("topologyFilter")
 	public int getTopologyFilterFromUI() {
-		return topologyFilter.ordinal() + 1;
+		return topologyFilter == null ? 0 : topologyFilter.ordinal() + 1;
 	}
 
 
