@@ -282,11 +282,11 @@ public class ReportWizardInputParams {
 		exportFormat = ReportExportParams.ExportFormat.values()[intPosition-1];
 	}
 	/**
-	 * Throws NullPointerException when no format was set.
+	 * Returns 0 when no format was set.
 	 */
 	@JsonProperty("exportFormat")
 	public int getExportFormatFromUI() {
-		return exportFormat.ordinal() + 1;
+		return exportFormat == null ? 0 : exportFormat.ordinal() + 1;
 	}
 	public int getReportGalleryId() {
 		return reportGalleryId;
