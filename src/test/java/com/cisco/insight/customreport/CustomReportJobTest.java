@@ -11,6 +11,7 @@ import com.cisco.insight.customreport.entities.CustomReportGeneralPropertyTabCon
 import com.cisco.insight.customreport.entities.CustomReportQueryContainer;
 import com.cisco.insight.customreport.entities.CustomReportResultContainer;
 import com.cisco.insight.customreport.entities.CustomReportTabsContainer;
+import com.cisco.insight.customreport.entities.JoinClause;
 import com.cisco.insight.customreport.entities.SelectClause;
 import com.cisco.insight.customreport.entities.TrafficDBSchemaMapping;
 import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
@@ -252,6 +253,26 @@ public class CustomReportJobTest extends ReportWizardFixture {
 	}
 
 	/**
+	 * A report over two tables joined on two column pairs: its query joins them with one ON and
+	 * the pairs joined by AND.
+	 */
+	@Test
+	public void twoJoins() throws Exception {
+		CustomReportTabsContainer tabs = reportTabs();
+		CustomReportQueryContainer query = tabs.getCustomReportQueryContainer();
+		query.setTableList(((CustomReportTabsContainer) ok(service.getCustomReportTabs(token, TOPIC, NEW, VERSION,
+				TABLE + ",RPT_APPLICATION_USAGE"))).getCustomReportQueryContainer().getTableList());
+		query.setJoinIncluded(true);
+		query.setJoinClause(Arrays.asList(join(TABLE + ".TIME_STAMP", "RPT_APPLICATION_USAGE.TIME_STAMP"),
+				join(TABLE + ".SE_IP", "RPT_APPLICATION_USAGE.SE_IP")));
+		save("crTest Join", tabs);
+		String template = new String(Files.readAllBytes(new File(TEMPLATES + "Custom_crTestJoin.xml").toPath()), "UTF-8");
+		assertTrue(template, template.contains(" INNER JOIN RPT_APPLICATION_USAGE ON " + TABLE
+				+ ".TIME_STAMP = RPT_APPLICATION_USAGE.TIME_STAMP AND \n" + TABLE + ".SE_IP = RPT_APPLICATION_USAGE.SE_IP"));
+		assertFalse(template, template.contains("ON " + TABLE + ".SE_IP"));
+	}
+
+	/**
 	 * A second import in the same run stores the query under the id the report is listed with,
 	 * whatever the first import renumbered.
 	 */
@@ -340,6 +361,13 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		clause.setColumnName(column);
 		clause.setSqlfunction(function);
 		clause.setGroupby(groupBy);
+		return clause;
+	}
+
+	private static JoinClause join(String left, String right) {
+		JoinClause clause = new JoinClause();
+		clause.setLeftTableColumn(left);
+		clause.setRightTableColumn(right);
 		return clause;
 	}
 

@@ -338,6 +338,7 @@ public class CreateCustomReportTemplateBOImpl implements
 				logger.debug("SubTopic details not found for topic id :"
 						+ topicId);
 				logger.debug(e.getMessage());
+				throw new ReportTemplateGenerationException();
 			} catch (ReportTemplateGenerationException e) {
 				logger.debug("Filed to create report template for report name : "
 						+ reportName);
@@ -1392,9 +1393,12 @@ public class CreateCustomReportTemplateBOImpl implements
 				if(joinStatement !=null){
 					mainQueryString.append(" FROM "+tableList.get(0).getLabel());	
 					mainQueryString.append(" INNER JOIN "+tableList.get(1).getLabel());
+					if(!joinStatement.isEmpty()){
+						mainQueryString.append(" ON ");
+					}
 					for(JoinClause joinClause : joinStatement)
 					{
-						mainQueryString.append(" ON "+joinClause.getLeftTableColumn()+" = "+joinClause.getRightTableColumn()+" AND " +"\n");
+						mainQueryString.append(joinClause.getLeftTableColumn()+" = "+joinClause.getRightTableColumn()+" AND " +"\n");
 					}
 				}
 				if((mainQueryString.toString().length() - (mainQueryString.toString().lastIndexOf("AND")+3)) < 5){//testing to avoid deleting any important char
