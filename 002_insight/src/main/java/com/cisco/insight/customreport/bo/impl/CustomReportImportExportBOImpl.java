@@ -161,6 +161,7 @@ public class CustomReportImportExportBOImpl implements
 			} catch (SQLException e) {
 				logger.debug("Error while fetching topics list : "
 						+ e.getMessage());
+				throw new CustomReportImportException();
 			}
 
 			// ids.properties maps each topic id to its subtopic template file name. The one
@@ -364,7 +365,7 @@ public class CustomReportImportExportBOImpl implements
 					} catch (SQLException e) {
 						logger.debug("error while updating the table for import reports : "
 								+ e.getMessage());
-
+						throw new CustomReportImportException();
 					}
 
 				}
