@@ -646,9 +646,8 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 		List<Dbschema.Dbtables.Table.Field> fields = null;
 		if (tableList != null) {
 			fields = new ArrayList<Dbschema.Dbtables.Table.Field>();
-			// columns is null when no columns were stored, and calling isEmpty() on it then
-			// throws.
-			if (!columns.isEmpty()) {
+			// columns is null when no columns were stored, and no field is then selected.
+			if (columns != null && !columns.isEmpty()) {
 				for (Dbschema.Dbtables.Table table : tableList) {
 					for (Dbschema.Dbtables.Table.Field field : table.getField()) {
 						// A match needs the stored label to equal the field label in all upper
