@@ -97,11 +97,10 @@ public class CustomReportReportTabBOImpl implements
 			Report.Schedulable schedulable=new Report.Schedulable();
 			schedulable.setDefaultValue("true");
 
-			Report.AssociatedReports associatedReports=null;
-			List<Report.AssociatedReports.AssociatedReport> associatedReportList=null;
-			// An empty reportId leaves associatedReports and associatedReportList null, and every
-			// branch below calls add on that list, so a non-null reportId of length zero throws
-			// NullPointerException. A null reportId throws here.
+			Report.AssociatedReports associatedReports=new Report.AssociatedReports();
+			List<Report.AssociatedReports.AssociatedReport> associatedReportList=new ArrayList<Report.AssociatedReports.AssociatedReport>();
+			// associatedReports and associatedReportList are always created, because every
+			// branch below calls add on that list. A null reportId throws here.
 			if (reportId.length() > 0) {
 				associatedReports=new Report.AssociatedReports();
 				associatedReportList=new ArrayList<Report.AssociatedReports.AssociatedReport>();
@@ -232,12 +231,14 @@ public class CustomReportReportTabBOImpl implements
 				report.setAxisType(axisType);
 				Report.ReportingColumns.YAxisColumn yAxisColumn=new Report.ReportingColumns.YAxisColumn();
 				// The axis column values written to the report come from customReportQueries, not
-				// from the general property container checked above, so customReportQueries must
-				// be non-null here, although its null check comes later.
-				yAxisColumn.setContent(customReportQueries.getyAxisColumn());
-				reportingColumns.setYAxisColumn(yAxisColumn);
-				reportingColumns.setXAxisColumn(customReportQueries.getxAxisColumn());
-				report.setReportingColumns(reportingColumns);
+				// from the general property container checked above, so they are set only when
+				// customReportQueries is non-null.
+				if(customReportQueries!=null){
+					yAxisColumn.setContent(customReportQueries.getyAxisColumn());
+					reportingColumns.setYAxisColumn(yAxisColumn);
+					reportingColumns.setXAxisColumn(customReportQueries.getxAxisColumn());
+					report.setReportingColumns(reportingColumns);
+				}
 			}else{
 				logger.debug("Axis info not  found either for xAxis : "+customReportGeneralPropertyTabContainer.getxAxisColumn()+" or yAxis column :"+customReportGeneralPropertyTabContainer.getyAxisColumn());
 			}
