@@ -159,6 +159,26 @@ public class CustomReportJobTest extends ReportWizardFixture {
 	}
 
 	/**
+	 * Saved again with its topology tab traded for the services tab, a report lists the services
+	 * tab in the master topics.
+	 */
+	@Test
+	public void editTabs() throws Exception {
+		CustomReportTabsContainer tabs = reportTabs();
+		tabs.getCustomReportTopologyTabContainer().setSelected(true);
+		tabs.getCustomReportServiceTabContainer().setSelected(false);
+		String topicID = save("crTest Edit", tabs);
+		tabs.getCustomReportTopologyTabContainer().setSelected(false);
+		tabs.getCustomReportServiceTabContainer().setSelected(true);
+		ok(service.saveCustomReport(token, topicID, TOPIC, "crTest Edit", "crTest report", VERSION, new ObjectMapper().writeValueAsString(tabs)));
+		String topics = new String(Files.readAllBytes(new File(TEMPLATES + "Topics.xml").toPath()), "UTF-8");
+		String entry = topics.substring(topics.indexOf("<SubTopic id=\"" + topicID + "\""));
+		entry = entry.substring(0, entry.indexOf("</SubTopic>"));
+		assertTrue(entry, entry.contains("<Tab>Services</Tab>"));
+		assertFalse(entry, entry.contains("<Tab>Topology</Tab>"));
+	}
+
+	/**
 	 * Deleting removes the template, the master topic entry and the stored query.
 	 */
 	@Test

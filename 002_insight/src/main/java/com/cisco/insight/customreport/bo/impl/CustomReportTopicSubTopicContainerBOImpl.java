@@ -122,6 +122,7 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 					// backup copy of the topics file is made.
 					if(topicList.isEmpty() && mastertopic.getName().equalsIgnoreCase("CustomReports")){
 						logger.debug("Topic for Master topic : ["+mastertopic.getName()+"] not found");
+						topics = new ArrayList<Topics.MasterTopic.Topic>();
 						if(mastertopic.getName().equalsIgnoreCase("CustomReports") && null !=topicName){
 							logger.debug("creating topic entry under master topic : "+mastertopic.getName());
 							String copyPath = null;
@@ -142,7 +143,7 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 					}else{
 						topics = new ArrayList<Topics.MasterTopic.Topic>();
 						List<Topics.MasterTopic.Topic.SubTopic> subTopicList = null;
-						int maxTopicId = getMaxTopicId(topicList);
+						int maxTopicId = topicList.isEmpty() ? 0 : getMaxTopicId(topicList);
 						boolean isTopicExist =false;
 						for(Topics.MasterTopic.Topic topic : topicList){
 							templTopic = new Topics.MasterTopic.Topic();
@@ -160,15 +161,18 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 								List<Filter> templFilter = null;
 								int maxSubTopicId =getMaxSubTopicId(subTopicList);
 								for(Topics.MasterTopic.Topic.SubTopic subTopic : subTopicList){
-									// templTabs and templFilter only change when the current sub
-									// topic has entries. A sub topic with no tabs or filters
-									// therefore inherits those of the previous sub topic.
+									// templTabs and templFilter take the current sub topic's
+									// entries, or empty lists when it has none.
 									if(subTopic.getTab().size()>0){
 										templTabs = subTopic.getTab();
+									}else{
+										templTabs = new ArrayList<Tab>();
 									}
 
 									if( subTopic.getFilter().size()>0){
 										templFilter = subTopic.getFilter();
+									}else{
+										templFilter = new ArrayList<Filter>();
 									}
 									if(mastertopic.getName().equalsIgnoreCase("CustomReports") && topic.getName().equalsIgnoreCase(topicName)){
 										templSubTopic = new Topics.MasterTopic.Topic.SubTopic();
@@ -213,9 +217,10 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 								subTopicId=topic.getId()+".1";
 								Topics.MasterTopic.Topic.SubTopic newSubTopic = new Topics.MasterTopic.Topic.SubTopic();
 								newSubTopic.setId(subTopicId);
-								newSubTopic.setName(topicName);
+								newSubTopic.setName(reportName.replaceAll(" ", ""));
+								newSubTopic.getFilter().addAll(inputFilters);
 								newSubTopic.getTab().addAll(inputTabs);
-								newSubTopic.setTemplate(topicName+".xml");
+								newSubTopic.setTemplate(reportName.replaceAll(" ", "")+".xml");
 								templTopic.getSubTopic().add(newSubTopic);
 							}else{
 								logger.debug("Sub topic for  topic : ["+topic.getName()+"] not found");
@@ -329,13 +334,13 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 		Topics.MasterTopic.Topic.SubTopic customReportSubTopic = null;
 		if(null == subTopic){
 			customReportSubTopic = new Topics.MasterTopic.Topic.SubTopic();
-			// Example: maxId 4 gives id "100.5.1". Spaces are stripped from the name but kept in
+			// Example: maxId 4 gives id "100.5.1". Spaces are stripped from the name and from
 			// the template file name.
 			customReportSubTopic.setId(("100")+"."+(maxId+1)+"."+(1));
 			customReportSubTopic.setName(subTopicName.replaceAll(" ", ""));
 			customReportSubTopic.getFilter().addAll(filters);
 			customReportSubTopic.getTab().addAll(tabs);		
-			customReportSubTopic.setTemplate(subTopicName + ".xml");
+			customReportSubTopic.setTemplate(subTopicName.replaceAll(" ", "") + ".xml");
 
 		}else{
 			if(maxId > 0){
@@ -350,7 +355,7 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 						customReportSubTopic.getTab().addAll(tabs);
 						customReportSubTopic.getFilter().addAll(filters);
 						if (!subTopicName.contains(".xml")) {
-							customReportSubTopic.setTemplate(subTopicName + ".xml");
+							customReportSubTopic.setTemplate(subTopicName.replaceAll(" ", "") + ".xml");
 						}else{
 							customReportSubTopic.setTemplate(subTopicName);
 						}
@@ -358,9 +363,8 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 					}
 				}
 			}else{
-				// Only the sizes are compared, so changed contents with the same counts keep the
-				// old tabs and filters.
-				if(subTopic.getTab().size()==tabs.size() && subTopic.getFilter().size()== filters.size()){
+				// The existing sub topic is kept only when its tabs and filters equal the new ones.
+				if(subTopic.getTab().equals(tabs) && subTopic.getFilter().equals(filters)){
 					customReportSubTopic=subTopic;
 				}else{
 					customReportSubTopic = new Topics.MasterTopic.Topic.SubTopic();
@@ -684,10 +688,14 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 							}
 							if(subTopic.getTab().size()>0){
 								templTabs = subTopic.getTab();
+							}else{
+								templTabs = new ArrayList<Tab>();
 							}
 
 							if( subTopic.getFilter().size()>0){
 								templFilter = subTopic.getFilter();
+							}else{
+								templFilter = new ArrayList<Filter>();
 							}
 							templSubTopic = new Topics.MasterTopic.Topic.SubTopic();
 							templSubTopic.setId(subTopic.getId());
@@ -1139,10 +1147,14 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 			for(Topics.MasterTopic.Topic.SubTopic subTopic : subTopicList){
 				if(subTopic.getTab().size()>0){
 					templTabs = subTopic.getTab();
+				}else{
+					templTabs = new ArrayList<Tab>();
 				}
 
 				if( subTopic.getFilter().size()>0){
 					templFilter = subTopic.getFilter();
+				}else{
+					templFilter = new ArrayList<Filter>();
 				}
 				templSubTopic = new Topics.MasterTopic.Topic.SubTopic();
 				templSubTopic.setId(subTopic.getId());
