@@ -195,12 +195,12 @@ ICustomReportGeneralPropertyBO {
 		CustomParamMapping customParamMapping = null;
 		CustomSubTopic customSubTopic =null;
 		try {
-			// If parsing fails, the mapping stays null and the loop below throws a
-			// NullPointerException.
+			// If parsing fails, the error is logged and rethrown with its cause.
 			customParamMapping = CustomParamMappingParser.getDBSchemaTables(templateFIlePath);
 		} catch (CustomParamMappingException e) {
 
-			e.printStackTrace();
+			logger.error("Custom parameter mapping could not be read from: " + templateFIlePath, e);
+			throw new IllegalStateException("Custom parameter mapping could not be read", e);
 		}
 
 
