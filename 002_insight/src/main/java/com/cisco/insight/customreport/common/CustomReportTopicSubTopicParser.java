@@ -7,6 +7,7 @@ import com.cisco.insight.reporting.parser.topic.impl.stub.objects.Topics;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -55,11 +56,18 @@ public class CustomReportTopicSubTopicParser {
 			if (marshaller != null) {
 				marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,
 						Boolean.TRUE);
-				// The stream is never closed here and an existing file at xmlFilePath is
-				// overwritten.
-				marshaller.marshal(topics, new FileOutputStream(xmlFilePath));
+				// An existing file at xmlFilePath is overwritten.
+				FileOutputStream outputStream = new FileOutputStream(xmlFilePath);
+				try {
+					marshaller.marshal(topics, outputStream);
+				} finally {
+					outputStream.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			throw new ReportTemplateGenerationException();
+		} catch (IOException e) {
 			e.printStackTrace();
 			throw new ReportTemplateGenerationException();
 		} catch (JAXBException jaxExp) {
@@ -103,11 +111,19 @@ public class CustomReportTopicSubTopicParser {
 			if (marshaller != null) {
 				marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,
 						Boolean.TRUE);
-				// Overwrites any existing file and leaves the stream open, as in createTopicsXML.
-				marshaller.marshal(subTopicDetails, new FileOutputStream(
-						xmlFilePath));
+				// Overwrites any existing file, as in createTopicsXML.
+				FileOutputStream outputStream = new FileOutputStream(
+						xmlFilePath);
+				try {
+					marshaller.marshal(subTopicDetails, outputStream);
+				} finally {
+					outputStream.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			throw new SubTopicParserException();
+		} catch (IOException e) {
 			e.printStackTrace();
 			throw new SubTopicParserException();
 		} catch (JAXBException jaxExp) {
