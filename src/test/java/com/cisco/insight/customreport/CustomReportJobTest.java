@@ -78,7 +78,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		for (String topicID : saved) {
 			service.deleteCustomReport(token, TOPIC, "crTest_LBL", topicID, VERSION);
 		}
-		new File(TEMPLATES + "Topic_copy.xml").delete();
+		new File(TEMPLATES + "Topics_copy.xml").delete();
 	}
 
 	/**

@@ -216,7 +216,7 @@ public class CustomParamUtil {
 	}
 
 	/**
-	* Removes the given keys from the properties loaded from the given properties file.
+	* Removes the given keys from the given properties file.
 	*  
 	* @param    filePath it will hold the actual file path.
 	* @param    propertiesName it will hold the property file name.
@@ -239,6 +239,9 @@ public class CustomParamUtil {
 					property.remove(key);
 				}
 			}
+			String storeName = (propertiesName != null && !propertiesName.contains(CustomParamUtil.PROPERTIES_EXTN))
+					? propertiesName + CustomParamUtil.PROPERTIES_EXTN : propertiesName;
+			addProperties(property, filePath, storeName, new HashMap<String, String>());
 		}
 		logger.debug("Util :: deleteProperties --- > Out");
 	}
@@ -308,7 +311,7 @@ public class CustomParamUtil {
 			// Sources with no dot are quietly skipped, as are IO failures, which are only logged.
 			if (source != null && source.contains(".")) {
 				String destination = source.substring(0,
-						source.lastIndexOf(".") - 1)
+						source.lastIndexOf("."))
 						+ "_copy"
 						+ source.substring(source.lastIndexOf("."),
 								source.length());
@@ -427,6 +430,7 @@ public class CustomParamUtil {
 			} catch (IOException e) {
 				logger.debug("Unable to uncompress the zip file : "
 						+ e.getMessage());
+				throw new CustomReportImportException();
 			} finally {
 				if (in != null) {
 					try {
