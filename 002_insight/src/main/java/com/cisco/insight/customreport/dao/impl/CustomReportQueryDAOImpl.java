@@ -20,8 +20,8 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * Most methods log and swallow Hibernate failures instead of throwing, so callers cannot tell a
- * failed write from a successful one.
+ * Several methods log and swallow Hibernate failures instead of throwing, so their callers cannot
+ * tell a failure from an empty or successful result.
  */
 public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomReportQueryDAO {
 
@@ -62,6 +62,7 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 					}
 				} catch (HibernateException he) {
 					logger.debug("Not able to update data : " + he.getMessage());
+					throw new SQLException(he);
 				}
 			}
 		}
@@ -197,6 +198,7 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 
 			} catch (HibernateException he) {
 				logger.debug("Not able to retrieve data : "+he.getMessage());
+				throw new SQLException(he);
 			} finally{
 				if (session != null) {
 					session.close();
@@ -248,6 +250,7 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 
 			} catch (HibernateException he) {
 				logger.debug("Not able to update data : "+he.getMessage());
+				throw new SQLException(he);
 			} finally{
 				if (session != null) {
 					session.close();
@@ -294,11 +297,11 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 		}
 		try {
 			Query query = session.createSQLQuery(sql);
-			// Returns null if the query fails or the session cannot be opened.
 			topics = query.list();
 
 		} catch (HibernateException he) {
 			logger.debug("Not able to get data : " + he.getMessage());
+			throw new SQLException(he);
 		} finally{
 			if (session != null) {
 				session.close();
@@ -412,6 +415,7 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 			query.executeUpdate();
 		} catch (HibernateException he) {
 			logger.debug("Error while deleting Account managament info " + he.getMessage());
+			throw new SQLException(he);
 		} finally{
 			if (session != null) {
 				session.close();
