@@ -115,4 +115,11 @@ public class CustomReportServiceTab {
 	public List<CustomParameter> getCustomParameter() {
 		return customParameter;
 	}
+
+	/**
+	 * @param customParameter the customParameter to set
+	 */
+	public void setCustomParameter(List<CustomParameter> customParameter) {
+		this.customParameter = customParameter;
+	}
 }
