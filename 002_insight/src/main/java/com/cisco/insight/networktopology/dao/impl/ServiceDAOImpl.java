@@ -906,7 +906,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 	}
 
 	/**
-	 * Returns false on every path, whatever was deleted. HibernateException is logged and not
+	 * Returns true when at least one package was deleted. HibernateException is logged and not
 	 * rethrown.
 	 */
 	@Override
@@ -920,6 +920,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			int deleteFlag = query.executeUpdate();
 
 			if (deleteFlag > 0) {
+				isDeleted = true;
 				logger.debug("removePackages deviceID ["+deviceID+"] all packages are successfully deleted total packages ["+deleteFlag+"]");
 			}
 		} catch (HibernateException e) {
@@ -932,7 +933,8 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 	}
 
 	/**
-	 * Like removePackages, this always returns false, and Hibernate errors are only logged.
+	 * Like removePackages, this returns true when at least one zone was deleted, and Hibernate
+	 * errors are only logged.
 	 */
 	@Override
 	public boolean removeZones(int deviceID) throws DataAccessException {
@@ -944,6 +946,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			Query query = session.createQuery("delete from ZoneDetails where deviceID = " + deviceID);
 			int deleteFlag = query.executeUpdate();
 			if (deleteFlag > 0) {
+				isDeleted = true;
 				logger.debug("removeZones deviceID ["+deviceID+"] all zones are successfully deleted total zone ["+deleteFlag+"]");
 			}
 		} catch (HibernateException e) {
@@ -956,9 +959,8 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 
 	/**
 	 * Skips packages whose id lookup returned a negative value and logs them. The existing-row
-	 * lookup includes the usage counter, so a changed counter finds no row and saves a new package
-	 * rather than updating the old one. The update branch runs only when the counter is already
-	 * equal. Deletion compares against the full new list, including the skipped entries.
+	 * lookup uses only name and device, so a changed usage counter updates the stored row.
+	 * Deletion compares against the full new list, including the skipped entries.
 	 */
 	private List<Integer> savePackageList(int deviceID, List<PackageDetails> newPackageslist) throws DataAccessException {
 		logger.debug("Saving Packages list");
@@ -970,7 +972,6 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 				HashMap param = new HashMap<String, Object>();
 				param.put("packageName", entityObj.getPackageName());
 				param.put("deviceID", entityObj.getDeviceID());
-				param.put("packageUsageCounter", entityObj.getPackageUsageCounter());
 
 				PackageDetails object = null;
 				try {
@@ -1835,11 +1836,11 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 					int vrfId = NetworkUtil.getIntValue(temp[1]);
 					DeviceDetails deviceObj = NetworkUtil.getDeviceDetailObject(deviceDetailsList, temp[3]);
 					keyBuffer = new StringBuilder();
-					// The key is the VRF id and device id written one after the other with no
-					// separator. VRF 12 on device 3 gives "123", the same key as VRF 1 on device
-					// 23. The same layout is built in getVRFDetailsMap and handleVRFidsDeletion,
-					// and all three must stay identical for matching to work.
-					keyBuffer.append(vrfId).append(deviceObj.getId());
+					// The key is the VRF id and device id joined by '_'. VRF 12 on device 3 gives
+					// "12_3", and VRF 1 on device 23 gives "1_23". The same layout is built in
+					// getVRFDetailsMap and handleVRFidsDeletion, and all three must stay
+					// identical for matching to work.
+					keyBuffer.append(vrfId).append('_').append(deviceObj.getId());
 					// only VRFs not already stored or queued in this run are inserted
 					if (existingVRFIdsMap.get(keyBuffer.toString()) == null && newVRFIdsMap.get(keyBuffer.toString()) == null)
 					{
@@ -1883,9 +1884,9 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 				}
 			}
 
-			// The trailing batch is executed only when the counter is above 1. If nothing new was
-			// queued, the counter is still 1 and no call is made.
-			if (insertCounter > 1) {
+			// The trailing batch is executed whenever the counter is above 0. If nothing new was
+			// queued, this runs an empty batch that adds 0.
+			if (insertCounter > 0) {
 				int count[] = pstmt.executeBatch();
 				if (count != null) {
 					insertVRFCounter += count.length;
@@ -1894,6 +1895,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			}
 		} catch (Exception e) {
 			logger.error("Exception occured while saving VRFids ", e);
+			return insertVRFCounter;
 		} finally {
 			pstmt = DatabaseUtil.closePreparedStatement(pstmt);
 			conn = DatabaseUtil.closeConnection(conn);
@@ -1932,7 +1934,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 		while (iterator.hasNext()) {
 			VRFDetails vrfDetails = iterator.next();
 			keyBuffer = new StringBuilder();
-			keyBuffer.append(vrfDetails.getVrf_id()).append(vrfDetails.getDeviceId());
+			keyBuffer.append(vrfDetails.getVrf_id()).append('_').append(vrfDetails.getDeviceId());
 			if (newVRFIdsMap.get(keyBuffer.toString()) == null) {
 				logger.info("VRF ids [" + vrfDetails.getVrf_id() + "] Device Id [" + vrfDetails.getDeviceId() + "]"
 						+ " not found on remote database \n removing from local database");
@@ -1943,7 +1945,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 	}
 
 	/**
-	 * Returns a map keyed by vrf_id followed by deviceId, the same layout as
+	 * Returns a map keyed by vrf_id, '_' and deviceId, the same layout as
 	 * createDeleteVRFDetails. The map is empty, not null, when no rows match. Two rows producing
 	 * the same key leave only the last one read.
 	 */
@@ -1972,7 +1974,7 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			while (iterator.hasNext()) {
 				VRFDetails vrfDetails = iterator.next();
 				key = new StringBuilder();
-				key.append(vrfDetails.getVrf_id());
+				key.append(vrfDetails.getVrf_id()).append('_');
 				key.append(vrfDetails.getDeviceId());
 				vrfIdsMap.put(key.toString(), vrfDetails);
 			}
