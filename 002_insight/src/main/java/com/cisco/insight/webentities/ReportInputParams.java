@@ -281,12 +281,12 @@ public class ReportInputParams {
 	 */
 	@JsonProperty("servicesFilter")
 	public void setServiceFilterForUI(int intPosition) {
-		this.servicesFilter = ReportWizardServiceTabContainer.ServiceFilter.values()[intPosition - 1];
+		this.servicesFilter = intPosition == 0 ? null : ReportWizardServiceTabContainer.ServiceFilter.values()[intPosition - 1];
 	}
 	
 	@JsonProperty("servicesFilter")
 	public int getServiceFilterFromUI() {
-		return this.servicesFilter.ordinal() + 1;
+		return this.servicesFilter == null ? 0 : this.servicesFilter.ordinal() + 1;
 	}
 	
 	/**
@@ -298,12 +298,12 @@ public class ReportInputParams {
 	 */
 	@JsonProperty("topologyFilter")
 	public void setTopologyFilterForUI(int intPosition) {
-		this.topologyFilter = ReportWizardTopologyTabContainer.TopologyFilter.values()[intPosition-1];
+		this.topologyFilter = intPosition == 0 ? null : ReportWizardTopologyTabContainer.TopologyFilter.values()[intPosition-1];
 	}
 	
 	@JsonProperty("topologyFilter")
 	public int getTopologyFilterFromUI() {
-		return this.topologyFilter.ordinal()+1;
+		return this.topologyFilter == null ? 0 : this.topologyFilter.ordinal()+1;
 	}
 
 	public int getOriginalReportId() {
