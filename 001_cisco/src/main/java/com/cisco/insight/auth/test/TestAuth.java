@@ -85,7 +85,7 @@ public class TestAuth {
 	    AuthenticationModeContainer authenticationModeContainer1 = null;
 	    authenticationModeContainer1=configService.getAuthenticationModes();
 		// Index 2 assumes the order in which config returns authentication modes.
-		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
+		AuthenticationMode obj = authenticationModeContainer1.getAuthenticationModes().get(2);
 		// This changes persistent config; the mode gets its former state again when the test ends.
 		boolean enabled = obj.isEnabled();
 		obj.setEnabled(false);
@@ -111,7 +111,7 @@ public class TestAuth {
 
 	    AuthenticationModeContainer authenticationModeContainer1 = null;
 	    authenticationModeContainer1=configService.getAuthenticationModes();
-		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
+		AuthenticationMode obj = authenticationModeContainer1.getAuthenticationModes().get(2);
 		boolean enabled = obj.isEnabled();
 		obj.setEnabled(false);
 		try{
@@ -136,7 +136,7 @@ public class TestAuth {
 
 	    AuthenticationModeContainer authenticationModeContainer1 = null;
 	    authenticationModeContainer1=configService.getAuthenticationModes();
-		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer1.getAuthenticationModes().get(2);
+		AuthenticationMode obj = authenticationModeContainer1.getAuthenticationModes().get(2);
 		boolean enabled = obj.isEnabled();
 		obj.setEnabled(true);
 		try{

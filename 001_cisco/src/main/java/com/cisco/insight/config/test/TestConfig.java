@@ -258,9 +258,9 @@ public class TestConfig {
 		AuthenticationModeContainer authenticationModeContainer = null;
 		// Needs at least one authentication mode; get(0) throws on an empty list.
 		authenticationModeContainer = confService.getAuthenticationModes();
-		((AuthenticationMode) authenticationModeContainer
-				.getAuthenticationModes().get(0)).getId();
-		AuthenticationMode obj = (AuthenticationMode) authenticationModeContainer
+		authenticationModeContainer
+				.getAuthenticationModes().get(0).getId();
+		AuthenticationMode obj = authenticationModeContainer
 				.getAuthenticationModes().get(0);
 		String name = obj.getName();
 		name = "TAC";

@@ -76,7 +76,7 @@ public class AddFavoriteReportTest {
 			favoriteService.addFavoriteReport(1, 1, new Date(), "testuser");
 			FavoriteReportContainer favoriteReportContainer = favoriteService.getFavoriteList(1);
 			// This assumes the user's first favorite is the one just added.
-			Assert.assertEquals(((FavoriteReport) favoriteReportContainer.getFavoriteReports().get(0)).getCreator(), "testuser");
+			Assert.assertEquals(favoriteReportContainer.getFavoriteReports().get(0).getCreator(), "testuser");
 			// The favorite is removed so that later tests start without it. The tests' run order
 			// is not fixed.
 			favoriteService.deleteFavoriteReport(1, 1);
@@ -91,7 +91,7 @@ public class AddFavoriteReportTest {
 		try {
 			favoriteService.getFavoriteAccounts(1, 1);
 			FavoriteReportContainer favoriteReportContainer = favoriteService.getFavoriteList(1);
-			Assert.assertEquals(((FavoriteReport) favoriteReportContainer.getFavoriteReports().get(0)).getLabel(), "Test Report");
+			Assert.assertEquals(favoriteReportContainer.getFavoriteReports().get(0).getLabel(), "Test Report");
 		} catch (Exception exception) {
 			// ReportDefinitionEntityNotFoundException is the only exception accepted; any other
 			// exception fails the test.
@@ -108,7 +108,7 @@ public class AddFavoriteReportTest {
 		try {
 			favoriteService.getFavoriteAccounts(1, 1);
 			FavoriteReportContainer favoriteReportContainer = favoriteService.getFavoriteList(1);
-			Assert.assertEquals(((FavoriteReport) favoriteReportContainer.getFavoriteReports().get(0)).getLabel(), "Test Report");
+			Assert.assertEquals(favoriteReportContainer.getFavoriteReports().get(0).getLabel(), "Test Report");
 		} catch (Exception exception) {
 			// Any exception other than ReportDefinitionEntityNotFoundException fails this
 			// assertion. A run with no exception passes whatever the accounts are.

@@ -105,12 +105,12 @@ public class ShareFavoriteReportTest {
 		int userID = 1;
 		favoriteService.shareFavoriteReport(userID, reportID, userIDs);
 		FavoriteReportContainer favoriteReportContainer = favoriteService
-				.getFavoriteList(((int) 1));
+				.getFavoriteList(1);
 		
 		// The expected creator "cisco" depends on the stored data, and the check reads only the
 		// first list entry; an empty list throws instead of failing the assertion.
-		Assert.assertEquals(((FavoriteReport) favoriteReportContainer
-				.getFavoriteReports().get(0)).getCreator(), "cisco");
+		Assert.assertEquals(favoriteReportContainer
+				.getFavoriteReports().get(0).getCreator(), "cisco");
 	}
 	@Test
 	public void testShareFavoriteASRReports() throws ShareReportException,
@@ -123,10 +123,10 @@ public class ShareFavoriteReportTest {
 		int userID = 1;
 		favoriteService.shareFavoriteReport(userID, reportID, userIDs);
 		FavoriteReportContainer favoriteReportContainer = favoriteService
-				.getFavoriteList(((int) 1));
+				.getFavoriteList(1);
 		
-		Assert.assertEquals(((FavoriteReport) favoriteReportContainer
-				.getFavoriteReports().get(0)).getCreator(), "cisco");
+		Assert.assertEquals(favoriteReportContainer
+				.getFavoriteReports().get(0).getCreator(), "cisco");
 	}
 
 	public static junit.framework.Test suite() {

@@ -94,7 +94,7 @@ public class UserFavoriteReportTest {
 	public void testFavoriteReports() throws FavoriteReportNotFoundException,
 			ReportDefinitionEntityNotFoundException, NetworkNotFoundException {
 		FavoriteReportContainer favoriteReportContainer = favoriteService
-				.getFavoriteList(((int) 1));
+				.getFavoriteList(1);
 		// The check passes even when the container holds no favorites.
 		Assert.assertNotNull(favoriteReportContainer);
 	}

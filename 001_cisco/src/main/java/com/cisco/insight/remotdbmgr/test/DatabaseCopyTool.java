@@ -159,7 +159,7 @@ public class DatabaseCopyTool {
 	public static void main(String[] args) throws RemoteDBSaveException, RemoteDBNotFoundException, RemoteDBUpdateException, RemoteDBExistException,
 	             MissingConfigException, ConfigException, RemoteDBException, SQLException {
 		ctx = ContextLoader.getContext();
-		dbManager = (RemoteDBManager)ctx.getBean("remotDBMgr", RemoteDBManager.class);
+		dbManager = ctx.getBean("remotDBMgr", RemoteDBManager.class);
 		configService = (IConfigService) ctx.getBean("configMgr");
 		try {
 			sourceDatabase = createSourceDatabase("MYSQL ASR Database", configService);

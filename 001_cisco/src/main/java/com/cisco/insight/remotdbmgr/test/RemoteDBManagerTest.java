@@ -38,7 +38,7 @@ public class RemoteDBManagerTest {
 	@BeforeClass
 	public static void oneTimeSetUp() {
 		ctx = ContextLoader.getContext();
-		dbManager = (RemoteDBManager)ctx.getBean("remotDBMgr", RemoteDBManager.class);
+		dbManager = ctx.getBean("remotDBMgr", RemoteDBManager.class);
 		configService = (IConfigService) ctx.getBean("configMgr");
 	}
 

@@ -321,31 +321,31 @@ public class ConfigBOImpl implements IConfigBO {
 				if (!hidden) {
 					CustomParameter param = new CustomParameter();
 					paramValues = new ArrayList<CustomParameterValue>();
-					values = ((SystemConfig) configParam).getSelectedValues();
+					values = configParam.getSelectedValues();
 					if (values != null && values.length() > 0) {
 						// Stored values are "%%"-separated. For example, "A%%B" becomes {"A",
 						// "B"}.
-						selectedValues = stringToArray(((SystemConfig) configParam).getSelectedValues());
+						selectedValues = stringToArray(configParam.getSelectedValues());
 					}
 
-					allowedValues = ((SystemConfig) configParam).getAllowedValues();
+					allowedValues = configParam.getAllowedValues();
 					if (allowedValues != null && allowedValues.length() > 0) {
 						paramValues = stringToCustomParamValues(allowedValues, group,
-								((SystemConfig) configParam).getItem(), locale);
+								configParam.getItem(), locale);
 					}
 
-					type = param.getParamType(((SystemConfig) configParam).getType());
+					type = param.getParamType(configParam.getType());
 					itemLabel = LocalizedMessageUtil.getLocalizedData("Configuration", locale,
-							((SystemConfig) configParam).getItem());
+							configParam.getItem());
 
 					// When no localized label exists, the raw item name is used as the label.
 					if (itemLabel != null && itemLabel.length() > 0) {
 						param.setLabel(itemLabel);
 					} else {
-						param.setLabel(((SystemConfig) configParam).getItem());
+						param.setLabel(configParam.getItem());
 					}
-					param.setEnabled(!((SystemConfig) configParam).isReadOnly());
-					param.setParamID(((SystemConfig) configParam).getItem());
+					param.setEnabled(!configParam.isReadOnly());
+					param.setParamID(configParam.getItem());
 					// An empty selection is sent as null rather than as an empty array.
 					if (selectedValues == null || selectedValues.length == 0) {
 						param.setSelectedValues(null);
@@ -359,7 +359,7 @@ public class ConfigBOImpl implements IConfigBO {
 						param.setValues(paramValues);
 					}
 
-					validation = ((SystemConfig) configParam).getValidation();
+					validation = configParam.getValidation();
 					// An empty validation string is treated as no validation.
 					if (validation != null && validation.length() == 0) {
 						validation = null;
@@ -405,7 +405,7 @@ public class ConfigBOImpl implements IConfigBO {
 		// Set the system config with the latest data
 		Iterator<ConfigurationGroup> iterator = configGroupList.iterator();
 		while (iterator.hasNext()) {
-			ConfigurationGroup group = (ConfigurationGroup) iterator.next();
+			ConfigurationGroup group = iterator.next();
 			configGroups.put(group.getGroupID(), group);
 		}
 
@@ -534,7 +534,7 @@ public class ConfigBOImpl implements IConfigBO {
 
 		Iterator<ConfigurationGroup> iterator = configGroupList.iterator();
 		while (iterator.hasNext()) {
-			ConfigurationGroup group = (ConfigurationGroup) iterator.next();
+			ConfigurationGroup group = iterator.next();
 			configGroups.put(group.getGroupID(), group);
 		}
 
@@ -605,7 +605,7 @@ public class ConfigBOImpl implements IConfigBO {
 
 		Iterator<SystemConfig> iterator = objs.iterator();
 		while (iterator.hasNext()) {
-			SystemConfig systemConifg = (SystemConfig) iterator.next();
+			SystemConfig systemConifg = iterator.next();
 			configMap.put(systemConifg.getItem(), systemConifg.getSelectedValues() == null ? "" : systemConifg.getSelectedValues());
 		}
 
@@ -720,7 +720,7 @@ public class ConfigBOImpl implements IConfigBO {
 
 		Iterator<ConfigurationGroup> iterator = configGroupList.iterator();
 		while (iterator.hasNext()) {
-			ConfigurationGroup group = (ConfigurationGroup) iterator.next();
+			ConfigurationGroup group = iterator.next();
 			configGroups.put(group.getGroupID(), group);
 
 		}
@@ -740,7 +740,7 @@ public class ConfigBOImpl implements IConfigBO {
 	@Override
 	public void saveConfigurationGroup(ConfigurationGroup configGroup) throws MissingConfigException {
 		try {
-			String groupName = ((ConfigurationGroup) configGroup).getGroupID();
+			String groupName = configGroup.getGroupID();
 			log.info("save configuration group : " + groupName);
 
 			if (!configGroups.containsKey(groupName)) {
@@ -756,7 +756,7 @@ public class ConfigBOImpl implements IConfigBO {
 				SystemConfig config;
 				List<SystemConfig> configList = new ArrayList<SystemConfig>();
 
-				List<CustomParameter> items = ((ConfigurationGroup) configGroup).getConfigParams();
+				List<CustomParameter> items = configGroup.getConfigParams();
 				for (CustomParameter item : items) {
 
 					config = new SystemConfig();

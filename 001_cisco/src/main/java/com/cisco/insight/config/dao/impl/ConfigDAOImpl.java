@@ -354,7 +354,7 @@ public class ConfigDAOImpl extends AbstractDAO implements IConfigDAO
 			List<Version> list = (List<Version>)query.list();
 			
 			if(list.get(0) != null){
-				version =  ((Version)list.get(0));
+				version =  list.get(0);
 			}
 		} catch (Exception e) {
 			logger.error("Exception", e);
