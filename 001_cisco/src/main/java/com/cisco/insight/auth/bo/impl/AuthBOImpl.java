@@ -41,7 +41,6 @@ import org.apache.log4j.Logger;
  */
 public class AuthBOImpl implements IAuthBO {
 	private ConcurrentMap<String, UserSession> userTokens = new ConcurrentHashMap<String, UserSession>();
-	private String encryptedCred;
 	private static Logger logger = Logger.getLogger(AuthBOImpl.class);
 	private ReportGalleryService reportGalleryService;	
 	private IStatisticsCollector statsCollector;

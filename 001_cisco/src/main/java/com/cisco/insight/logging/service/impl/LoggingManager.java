@@ -44,12 +44,6 @@ public class LoggingManager implements ILoggingManager {
 	
 	private Logger logger = Logger.getLogger(LoggingManager.class);
 	private ILoggingBO loggingBO;
-	/**
-	 * These fields are not used by getLogs, which keeps its per-call offsets in local
-	 * variables.
-	 */
-	private int userTimezone;
-	private int systemTimezone;
 	private IAccountService accountService;
 	private IConfigService configService;
 		

@@ -18,14 +18,6 @@ import org.springframework.dao.DataAccessException;
 public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 
 	/**
-	 * These fields are not used by the methods below, which each keep their own local
-	 * variables so that concurrent callers on one DAO do not share state.
-	 */
-	private Integer value;
-	private Statistics stat;
-	private List<Statistics> statsList;
-
-	/**
 	 * Decrement the counter
 	 *
 	 * @param statisticName
@@ -39,8 +31,6 @@ public class StatisticsDAOImpl extends AbstractDAO implements IStatisticsDAO {
 	public void decrementCounter(String statisticName)
 			throws InvalidStatisticTypeException, InvalidStatisticException,DataAccessException {
 
-		// The local stat shadows the field, so this method, like the others, leaves the shared
-		// field untouched.
 		Statistics stat = null;
 		stat = (Statistics) super.getObject(Statistics.class, statisticName);
 		// A missing row is reported as InvalidStatisticException here, while incrementCounter
