@@ -1,6 +1,7 @@
 package com.cisco.insight.networktopology.test;
 
 import com.cisco.insight.ContextLoader;
+import com.cisco.insight.common.ApplicationNodeEnum;
 import com.cisco.insight.common.NetworkNotFoundException;
 import com.cisco.insight.entities.ApplicationTreeDetails;
 import com.cisco.insight.entities.NetworkDetails;
@@ -72,7 +73,7 @@ public class AddDeleteApplicationTest {
 		ApplicationTreeDetails applicationTreeDetails = new ApplicationTreeDetails();
 		applicationTreeDetails.setApplicationTag(2000000L);
 		applicationTreeDetails.setColorCode("#FFFFFF");
-		applicationTreeDetails.setNodeType(111);
+		applicationTreeDetails.setNodeType(ApplicationNodeEnum.Application.getApplicationNodeId());
 		applicationTreeDetails.setLabel("Test_Application");
 		applicationTreeDetails.setDeviceApplicationTreeId(259);
 

@@ -7471,7 +7471,7 @@ public class NetworkService implements INetworkService {
 					// The row with parent -5 and node type 100 supplies the root's colour and ID.
 					// If no such row is present, the root keeps its default red colour and has no
 					// series ID set.
-					if (networkApplicationDetails.getParentID() == -5 && networkApplicationDetails.getNodeType() == 100) {
+					if (networkApplicationDetails.getParentID() == -5 && networkApplicationDetails.getNodeType() == ApplicationNodeEnum.APPLICATION_ROOT.getApplicationNodeId()) {
 						// This is the applications Node
 						parentNode.setColor(networkApplicationDetails.getColorCode());
 						parentNode.setSeriesID(networkApplicationDetails.getId());
@@ -8739,16 +8739,16 @@ public class NetworkService implements INetworkService {
 
                 // Node types 114, 115, 116 and 111 map to category, subcategory, application group
                 // and application; any other type leaves the series node type unset.
-                if (applicationTreeDetails.getNodeType() == 114) {
+                if (applicationTreeDetails.getNodeType() == ApplicationNodeEnum.Category.getApplicationNodeId()) {
                     seriesNode.setSeriesNodeType(SeriesNode.SeriesNodeType.CATEGORY);
                 }
-                if (applicationTreeDetails.getNodeType() == 115) {
+                if (applicationTreeDetails.getNodeType() == ApplicationNodeEnum.SubCategory.getApplicationNodeId()) {
                     seriesNode.setSeriesNodeType(SeriesNode.SeriesNodeType.SUBCATEGORY);
                 }
-                if (applicationTreeDetails.getNodeType() == 116) {
+                if (applicationTreeDetails.getNodeType() == ApplicationNodeEnum.ApplicationGroup.getApplicationNodeId()) {
                     seriesNode.setSeriesNodeType(SeriesNode.SeriesNodeType.APPLICATION_GROUP);
                 }
-                if (applicationTreeDetails.getNodeType() == 111) {
+                if (applicationTreeDetails.getNodeType() == ApplicationNodeEnum.Application.getApplicationNodeId()) {
                     // Only application nodes carry a counter ID, taken from the application tag.
                     seriesNode.setCounterID(applicationTreeDetails.getApplicationTag());
                     seriesNode.setSeriesNodeType(SeriesNode.SeriesNodeType.APPLICATION);
@@ -8844,16 +8844,16 @@ public class NetworkService implements INetworkService {
                 networkApplicationDetails.setP2pTechnology(childNetworkApplicationNode.getP2pTechnology());
 
                 if (childNetworkApplicationNode.getSeriesNodeType() == SeriesNode.SeriesNodeType.CATEGORY) {
-                    networkApplicationDetails.setNodeType(114);
+                    networkApplicationDetails.setNodeType(ApplicationNodeEnum.Category.getApplicationNodeId());
                 }
                 if (childNetworkApplicationNode.getSeriesNodeType() == SeriesNode.SeriesNodeType.SUBCATEGORY) {
-                    networkApplicationDetails.setNodeType(115);
+                    networkApplicationDetails.setNodeType(ApplicationNodeEnum.SubCategory.getApplicationNodeId());
                 }
                 if (childNetworkApplicationNode.getSeriesNodeType() == SeriesNode.SeriesNodeType.APPLICATION_GROUP) {
-                    networkApplicationDetails.setNodeType(116);
+                    networkApplicationDetails.setNodeType(ApplicationNodeEnum.ApplicationGroup.getApplicationNodeId());
                 }
                 if (childNetworkApplicationNode.getSeriesNodeType() == SeriesNode.SeriesNodeType.APPLICATION) {
-                    networkApplicationDetails.setNodeType(111);
+                    networkApplicationDetails.setNodeType(ApplicationNodeEnum.Application.getApplicationNodeId());
                 }
                 networkApplicationDetails.setParentID(parentID);
 
