@@ -6,6 +6,7 @@ import com.cisco.insight.common.AppException;
 import com.cisco.insight.common.LocalizedMessageUtil;
 import com.cisco.insight.config.exception.MissingConfigException;
 import com.cisco.insight.config.service.IConfigService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.exceptions.NullInputStringException;
 import com.cisco.insight.webentities.Response;
 
@@ -156,14 +157,14 @@ public class RequestProcessorUtil {
         logger.debug("No info found for the request,setting defaultResponseErrorAndMsg  --->setDefaultResponseErrorAndMsg()");
         // 1801 is the fixed result code for requests that found no information. It is set before
         // the lookup so it survives a failed lookup.
-        response.setResultCode(1801);
+        response.setResultCode(ResponseCodes.DEFAULT_ERROR_CODE);
 
         try{
-            response.setError(LocalizedMessageUtil.getLocalizedErrorMessage(authService.getUserLocale(token), 1801));
+            response.setError(LocalizedMessageUtil.getLocalizedErrorMessage(authService.getUserLocale(token), ResponseCodes.DEFAULT_ERROR_CODE));
         }
         catch(TokenInvalidException tie){
             try{
-                response.setError(LocalizedMessageUtil.getLocalizedErrorMessage(configService.getConfigItem("DEFAULT_LOCALE"), 1801));
+                response.setError(LocalizedMessageUtil.getLocalizedErrorMessage(configService.getConfigItem("DEFAULT_LOCALE"), ResponseCodes.DEFAULT_ERROR_CODE));
             }
             catch (MissingConfigException mce) {
                 response.setError("No Default Locale found for System, cannot set error msg");

@@ -3,6 +3,7 @@ package com.cisco.insight.requestprocessor.servlets.filters;
 import com.cisco.insight.auth.exception.TokenInvalidException;
 import com.cisco.insight.auth.service.IAuthService;
 import com.cisco.insight.config.service.IConfigService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.webentities.Response;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class RequestFilter implements Filter {
 					logger.error("Authorization header has either NULL or empty Auth String");
 					logger.error("Invalid request filtered");
 					middlewareResponse = new Response();
-					middlewareResponse.setResultCode(1804);
+					middlewareResponse.setResultCode(ResponseCodes.MISSING_AUTH_TOKEN);
 					middlewareResponse.setError("Your session is expired, kindly login again");						
 
 					sendResponse(request, response, middlewareResponse);
@@ -119,14 +120,14 @@ public class RequestFilter implements Filter {
 						}
 						else {
 							middlewareResponse = new Response();
-							middlewareResponse.setResultCode(1805);
+							middlewareResponse.setResultCode(ResponseCodes.AUTH_TOKEN_INVALID);
 							middlewareResponse.setError("Auth Token found in header is either expired or invalid");
 						}
 					}
 					catch(TokenInvalidException e){
 						logger.error("Your authentication token has been expired or either invalid" , e);
 						middlewareResponse = new Response();
-						middlewareResponse.setResultCode(1805);
+						middlewareResponse.setResultCode(ResponseCodes.AUTH_TOKEN_INVALID);
 						middlewareResponse.setError("Auth Token found in header is either expired or invalid");
 
 					}
