@@ -178,7 +178,7 @@ public class NetworkReportApplicationFilterTest {
 			List<Long> applicationTagList = new ArrayList<Long>();
 			// Every application returned for this one tag must be labelled altiris-carboncopy,
 			// ignoring case. An empty result passes.
-			applicationTagList.add((long) 218104203L);
+			applicationTagList.add(218104203L);
 			applicationFilter.setApplicationTagList(applicationTagList);
 
 			List<Application> applicationList = networkService.getApplications(
@@ -212,7 +212,7 @@ public class NetworkReportApplicationFilterTest {
 	public void testNetworkNotFoundException() {
 		ApplicationFilter applicationFilter = new ApplicationFilter();
 		List<Long> applicationTagList = new ArrayList<Long>();
-		applicationTagList.add((long) 218104203L);
+		applicationTagList.add(218104203L);
 		applicationFilter.setApplicationTagList(applicationTagList);
 		try {
 			// Network id 1000000 is expected not to exist, so the call should raise
@@ -320,14 +320,14 @@ public class NetworkReportApplicationFilterTest {
 			networkId = networkID;
 			ApplicationFilter applicationFilter = new ApplicationFilter();
 			List<Long> applicationTagList = new ArrayList<Long>();
-			applicationTagList.add((long) 50332136L);
-			applicationTagList.add((long) 50331728L);
-			applicationTagList.add((long) 50331928L);
-			applicationTagList.add((long) 50332241L);
-			applicationTagList.add((long) 50332425L);
-			applicationTagList.add((long) 50332091L);
-			applicationTagList.add((long) 50335683L);
-			applicationTagList.add((long) 50335684L);
+			applicationTagList.add(50332136L);
+			applicationTagList.add(50331728L);
+			applicationTagList.add(50331928L);
+			applicationTagList.add(50332241L);
+			applicationTagList.add(50332425L);
+			applicationTagList.add(50332091L);
+			applicationTagList.add(50335683L);
+			applicationTagList.add(50335684L);
 			applicationFilter.setApplicationTagList(applicationTagList);
 
 			// The report tree is read for the freshly saved network. The root must be non-null.

@@ -8459,7 +8459,7 @@ public class NetworkService implements INetworkService {
                     updatedParentApplicationNode = networkBO.retrieveApplication(
                             networkDetails.getDefaultServiceTreeID(), -5);
                     parentNetworkApplicationDetails.setColorCode(updatedParentApplicationNode.getColorCode());
-                    parentNetworkApplicationDetails.setApplicationTag((long) -5);
+                    parentNetworkApplicationDetails.setApplicationTag(-5);
                     parentNetworkApplicationDetails.setEncrypted(0);
                     parentNetworkApplicationDetails.setP2pTechnology(0);
                     parentNetworkApplicationDetails.setTunneled(0);
