@@ -104,7 +104,7 @@ public interface IServiceBO {
 
 	void removeNetworkServiceTreeDetails(int dvKey);
 
-	int getCounterValueCustom(int NETKey, int count, Connection crownletConnection);
+	int getCounterValueCustom(int serviceID, int counterType, Connection connection);
 
 	NetworkServiceTreeDetails retrieveNetworkServiceTreeDetails(int networkKey, String serviceTree) throws ServiceTreeException;
 

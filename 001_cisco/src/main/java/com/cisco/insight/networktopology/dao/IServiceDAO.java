@@ -108,7 +108,7 @@ public interface IServiceDAO {
 
 	void deleteNetworkCustomServiceTree(int networkId) throws DataAccessException;
 
-	int getCounterValueCustomNetwork(int i, int j, Connection conn2);
+	int getCounterValueCustomNetwork(int serviceID, int counterType, Connection conn);
 
 	NetworkServiceTreeDetails getNetworkServiceTreeDetails(int serviceTreeID, String select) throws DataAccessException;
 
