@@ -86,7 +86,7 @@ public interface IServiceBO {
 	 * Reads a counter through the supplied Connection, which stays owned by the caller, in
 	 * contrast to the Hibernate session exposed by getDBSession.
 	 */
-	int getCounterValue(final int counterId, final int id, Connection connection);
+	int getCounterValue(final int serviceID, final int counterType, Connection connection);
 
 	/**
 	 * Exposes the Hibernate Session directly, so callers can run work outside the methods of this
@@ -144,6 +144,6 @@ public interface IServiceBO {
 	/******** Report Wizard  added code Ends Here *********/
 	
 	
-	Map<Integer, Integer> getCounterMap(int counterId, int idKey, Connection connection);
+	Map<Integer, Integer> getCounterMap(int deviceServiceTreeId, int counterType, Connection connection);
 
 }

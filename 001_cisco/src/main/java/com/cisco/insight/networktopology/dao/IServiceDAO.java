@@ -90,7 +90,7 @@ public interface IServiceDAO {
 	 * The caller supplies the Connection used for the counter lookup. The name and the argument
 	 * order of the two int parameters must match getCounterMap below.
 	 */
-	int getCounterValue(int packageLimit, int i, Connection conn2);
+	int getCounterValue(int serviceID, int counterType, Connection conn);
 
 	/**
 	 * This exposes a Hibernate Session directly, so callers can run work outside this interface's
@@ -143,5 +143,5 @@ public interface IServiceDAO {
 	 */
 	Map<String, List<VRFDetails>> getReportWizardVRFDetails(List<String> select, int[] deviceIdList);
 
-	Map<Integer, Integer> getCounterMap(int packageLimit, int i, Connection conn2);
+	Map<Integer, Integer> getCounterMap(int deviceServiceTreeId, int counterType, Connection conn);
 }
