@@ -1,5 +1,6 @@
 package com.cisco.insight.requestprocessor.servlets;
 
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.reportfiles.ReportsFileService;
 import com.cisco.insight.requestprocessor.services.interfaces.reportfiles.ReportsFileServiceIF;
 import com.cisco.insight.webentities.ExportReportContainer;
@@ -107,7 +108,7 @@ public class ReportingServlet extends HttpServlet {
             Response middlewareResponse=reportContainerObj.getResponse();
 
             // Any result code other than 200 yields a plain text notice rather than the file.
-            if(middlewareResponse.getResultCode()!=200){
+            if(middlewareResponse.getResultCode()!=ResponseCodes.SUCCESS){
                 outputStream.print("The service you have requested is not available, Please contact System Administrator or try later");
             }else{
                 String fileType = reportContainerObj.getFileType();
@@ -177,7 +178,7 @@ public class ReportingServlet extends HttpServlet {
             reportContainerObj=reportsFileService.mergeGalleryReports(token, reportIDs, coverTitle, coverSubTitle);
             Response middlewareResponse = reportContainerObj.getResponse();
 
-            if (middlewareResponse.getResultCode() != 200) {
+            if (middlewareResponse.getResultCode() != ResponseCodes.SUCCESS) {
                 outputStream.print("The service you have requested is not available, Please contact System Administrator or try later");
             } else {
                 String fileType = reportContainerObj.getFileType();
@@ -221,7 +222,7 @@ public class ReportingServlet extends HttpServlet {
             reportContainerObj=reportsFileService.exportReport(token, exportParams);
             Response middlewareResponse=reportContainerObj.getResponse();
 
-            if(middlewareResponse.getResultCode()!=200){
+            if(middlewareResponse.getResultCode()!=ResponseCodes.SUCCESS){
                 outputStream.print("The service you have requested is not available, Please contact System Administrator or try later");
             }else{
                 String fileType = reportContainerObj.getFileType();

@@ -30,6 +30,7 @@ import com.cisco.insight.networktopology.exception.SyncDeviceException;
 import com.cisco.insight.networktopology.exception.SyncDeviceServiceException;
 import com.cisco.insight.networktopology.exception.ZoneException;
 import com.cisco.insight.networktopology.service.impl.NetworkService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.accountmanagement.AccountMgmtRestService;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.accountmanagement.AccountMgmtRestServiceIF;
@@ -148,7 +149,7 @@ public class AccountMgmtRestServiceTest {
 	public void testGetRolesForException() {
 		// Any string that is not a token issued by getToken is expected to give a non-200 code.
 		Response response = accountMgmtRestService.getRoles("right");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Verify if role Exist or not.
@@ -231,7 +232,7 @@ public class AccountMgmtRestServiceTest {
 		Response response = accountMgmtRestService.createRole(token, null);
 		System.out.println("Response code : " + response.getResultCode());
 		// Check for the null entry error.
-		Assert.assertTrue(response.getResultCode() == 1802);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 
 	// Check the response code when when json is not matching.
@@ -242,7 +243,7 @@ public class AccountMgmtRestServiceTest {
 		Response response = accountMgmtRestService.createRole(token, role);
 		System.out.println("Response code : " + response.getResultCode());
 		// Check for Invalid JSON mapped fields.
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	// Check the response code if JSON is not properly formatted.
@@ -253,7 +254,7 @@ public class AccountMgmtRestServiceTest {
 		Response response = accountMgmtRestService.createRole(token, role);
 		System.out.println("Response code : " + response.getResultCode());
 		// Check for Malformed json.
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 	// Check the response code if roleId is Invalid.
@@ -309,7 +310,7 @@ public class AccountMgmtRestServiceTest {
 	public void testGetAccountGroupsForAppException() {
 		// "-1" is used as an invalid token string, not as an ID.
 		Response response = accountMgmtRestService.getAccountGroups("-1");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the response code for deleting account groups.
@@ -322,7 +323,7 @@ public class AccountMgmtRestServiceTest {
 		int accountGroupID = (int) response.getResult();
 		// delete account group
 		response = accountMgmtRestService.deleteAccountGroups(token, accountGroupID);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	// Check the response code if account groups id does not exist.
@@ -344,7 +345,7 @@ public class AccountMgmtRestServiceTest {
 		int accountGroupID = (int) response.getResult();
 		// delete account group
 		accountMgmtRestService.deleteAccountGroups(token, accountGroupID);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -353,7 +354,7 @@ public class AccountMgmtRestServiceTest {
 		// which doesn't exist in the account group
 		String accountGroupJson = "{\"label1\": \"TESTACCOUNTGROUP4\",\"sharingAllowed\": true, \"description\": \"TESTACCOUNTGROUP\",\"accountGroupID\": -1}";
 		Response response = accountMgmtRestService.createAccountGroup(token, accountGroupJson);
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	@Test
@@ -362,14 +363,14 @@ public class AccountMgmtRestServiceTest {
 		// property to make it malformed JSON
 		String accountGroupJson = "{\"label\":: \"TESTACCOUNTGROUP4\",\"sharingAllowed\": true, \"description\": \"TESTACCOUNTGROUP\",\"accountGroupID\": -1}";
 		Response response = accountMgmtRestService.createAccountGroup(token, accountGroupJson);
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 	@Test
 	public void testCreateAccountGroupWithNullAccntGrps() {
 		Response response = accountMgmtRestService.createAccountGroup(token, null);
 		System.out.println(response.getResultCode());
-		Assert.assertTrue((response.getResultCode() == 1802));
+		Assert.assertTrue((response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM));
 	}
 
 	// Check the response for invalid account group id.
@@ -403,7 +404,7 @@ public class AccountMgmtRestServiceTest {
 	public void testGetAccountsForAppException() {
 		// An invalid token is expected to give a non-200 code whatever the group ID.
 		Response response = accountMgmtRestService.getAccountsForAccountGroups("rok", 2);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the accounts for a non-existing account group.
@@ -554,7 +555,7 @@ public class AccountMgmtRestServiceTest {
 				+ "\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = accountMgmtRestService.createAccount("sad", accountJSON);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Responses if invalid mapping is given in create account.
@@ -591,7 +592,7 @@ public class AccountMgmtRestServiceTest {
 				+ "\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = accountMgmtRestService.createAccount(token, accountJSON);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	// Responses if account is in malformed format.
@@ -629,7 +630,7 @@ public class AccountMgmtRestServiceTest {
 				+ "\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = accountMgmtRestService.createAccount(token, accountJSON);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 	// Responses if account json is null.
@@ -638,7 +639,7 @@ public class AccountMgmtRestServiceTest {
 		String accountJSON = null;
 		Response response = accountMgmtRestService.createAccount(token, accountJSON);
 		System.out.println("response : " + response);
-		Assert.assertTrue((response.getResultCode() == 1802));
+		Assert.assertTrue((response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM));
 	}
 
 	// Responses if input were correct and response were proper for get accounts.
@@ -735,7 +736,7 @@ public class AccountMgmtRestServiceTest {
 		response = accountMgmtRestService.getAccount(token, accountID);
 		// delete the created account
 		response = accountMgmtRestService.deleteAccounts(token, accountID);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -763,7 +764,7 @@ public class AccountMgmtRestServiceTest {
 	@Test
 	public void testGetAccountGroupforAppException() {
 		Response response = accountMgmtRestService.getAccountGroup("-1");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Responses of accountGroup if account is added .
@@ -773,7 +774,7 @@ public class AccountMgmtRestServiceTest {
 		// array string.
 		Response response = accountMgmtRestService.addAccountInAccountGroup(token, "[1]", 1);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	// Check the response if account IDs are null.
@@ -783,7 +784,7 @@ public class AccountMgmtRestServiceTest {
 		// first.
 		Response response = accountMgmtRestService.addAccountInAccountGroup(token, null, 2);
 		System.out.println("response : " + response);
-		Assert.assertTrue((response.getResultCode() == 1802));
+		Assert.assertTrue((response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM));
 	}
 
 	// Check response was proper when Application Exception occurs.
@@ -791,7 +792,7 @@ public class AccountMgmtRestServiceTest {
 	public void testAddAccountInAccountGroupForAppException() {
 		Response response = accountMgmtRestService.addAccountInAccountGroup("champu", "[2]", 2);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -800,7 +801,7 @@ public class AccountMgmtRestServiceTest {
 		// any non-200 code.
 		Response response = accountMgmtRestService.addAccountInAccountGroup("champu", "2]", 2);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the responses of visibilities if it existed.
@@ -818,7 +819,7 @@ public class AccountMgmtRestServiceTest {
 	@Test
 	public void testGetAccountVisibilitiesForAppException() {
 		Response response = accountMgmtRestService.getAccountVisibilities("jimmy", "");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the response for visibilities if the given input is valid.
@@ -845,18 +846,18 @@ public class AccountMgmtRestServiceTest {
 		accountMgmtRestService.deleteVisibility(token, visibilityID);
 		// This assertion reads the getVisibility response. The delete result on the line above is
 		// not checked.
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 		// A second delete of the same ID, which is expected to return 200 as well.
 		response = accountMgmtRestService.deleteVisibility(token, visibilityID);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
 	public void testGetVisibilityForAppException() {
 		// The test expects that visibility ID 1 cannot be read with this token.
 		Response response = accountMgmtRestService.getVisibility(token, 1);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check network, visibilities if created.
@@ -873,10 +874,10 @@ public class AccountMgmtRestServiceTest {
 		System.out.println("response : " + response);
 		// delete the created visibility
 		accountMgmtRestService.deleteVisibility(token, visibilityID);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 		response = accountMgmtRestService.deleteVisibility(token, visibilityID);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	// Check the response visibilities if application exception occurs.
@@ -888,7 +889,7 @@ public class AccountMgmtRestServiceTest {
 				+ "\"visibilityID\":-1}\"";
 		// The invalid token is expected to fail the call before networkID 1 is looked at.
 		Response response = accountMgmtRestService.createVisibility("psycho", visibilityJson);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the response of visibilities if input is null.
@@ -896,7 +897,7 @@ public class AccountMgmtRestServiceTest {
 	public void testCreateVisibilityForNullInput() {
 		String visibilityJson = null;
 		Response response = accountMgmtRestService.createVisibility(token, visibilityJson);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	// Check the response of visibilities if invalid json occurs.
@@ -908,7 +909,7 @@ public class AccountMgmtRestServiceTest {
 		String visibilityJson = "{\"description1\":\"abc\",\"label\":\"" + strLabel + "\",\"networkID\":1,"
 				+ "\"visibilityID\":-1}\"";
 		Response response = accountMgmtRestService.createVisibility(token, visibilityJson);
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	// Check the response of visibilities if it is in malformed format.
@@ -920,7 +921,7 @@ public class AccountMgmtRestServiceTest {
 		String visibilityJson = "{{\"description\":\"abc\",\"label\":\"" + strLabel + "\",\"networkID\":1,"
 				+ "\"visibilityID\":-1}\"";
 		Response response = accountMgmtRestService.createVisibility(token, visibilityJson);
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 	// Check the response for visibilities if it is deleted.
@@ -936,7 +937,7 @@ public class AccountMgmtRestServiceTest {
 		System.out.println("response : " + response);
 		// delete the created visibility
 		response = accountMgmtRestService.deleteVisibility(token, visibilityID);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	// Check the response if application exception occured for delete visibilities.
@@ -944,7 +945,7 @@ public class AccountMgmtRestServiceTest {
 	public void testDeleteVisibilityForAppException() {
 		// Give invalid token
 		Response response = accountMgmtRestService.deleteVisibility("-121", 1);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -958,7 +959,7 @@ public class AccountMgmtRestServiceTest {
 	@Test
 	public void testGetDataForAppException() {
 		Response response = accountMgmtRestService.getDataForCapabilityTab("rubyOnRails");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	private static void createNetwork(RemoteDatabase obj) {

@@ -3,6 +3,7 @@ package com.cisco.insight.requestprocessor.test;
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.common.AppException;
 import com.cisco.insight.entities.AuthContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
 import com.cisco.insight.webentities.AccountContainer;
@@ -59,7 +60,7 @@ public class AuthRestServiceTest {
 		Response response = authWebService.getToken(null, "Basic QWxhZGRpbjpvcGVuIHNlc2FtZQ==", null);
 
 		// A null username with an authorization string present is expected to give 1802.
-		Assert.assertTrue(response.getResultCode() == 1802);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class AuthRestServiceTest {
 		Response response = authWebService.getToken("Aladdin", null, null);
 
 		// A missing authorization string gives 1803, even when a username is present.
-		Assert.assertTrue(response.getResultCode() == 1803);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_AUTH_STRING);
 
 	}
 
@@ -77,7 +78,7 @@ public class AuthRestServiceTest {
 		
 		// When both inputs are null, 1803 is expected, so the authorization string is checked
 		// ahead of the username.
-		Assert.assertTrue(response.getResultCode() == 1803);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_AUTH_STRING);
 	}
 
 	@Test
@@ -100,7 +101,7 @@ public class AuthRestServiceTest {
 		Response response = authWebService.getToken(null, "hola", null);
 		System.out.println("testGetTokenForException, ErrorCode : "+response.getResultCode());
 		// A null username gives 1802 whether or not the authorization string is well formed.
-		Assert.assertTrue(response.getResultCode() == 1802);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 
 	@Test
@@ -110,7 +111,7 @@ public class AuthRestServiceTest {
 		token = authContainer.getToken();
 		response = authWebService.deleteToken(token);
 
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 
 	}
 
@@ -119,7 +120,7 @@ public class AuthRestServiceTest {
 		Response response = authWebService.deleteToken(null);
 		System.out.println("***Errror Code : "+response.getResultCode());
 		// A null token gives 1804, the same code the request filter uses when no token is found.
-		Assert.assertTrue(response.getResultCode() == 1804);		
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_AUTH_TOKEN);		
 
 	}
 
@@ -146,7 +147,7 @@ public class AuthRestServiceTest {
 	@Test
 	public void testGetProfileForNullToken() {
 		Response response = authWebService.getProfile(null);
-		Assert.assertTrue(response.getResultCode() == 1804);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_AUTH_TOKEN);
 
 	}
 

@@ -4,6 +4,7 @@ import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
 import com.cisco.insight.entities.ReportDashboardWidgetContainer;
 import com.cisco.insight.entities.ReportDashboardWidgetDataContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.dashboard.DashboardRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -57,7 +58,7 @@ public class DashboardRestServiceTest {
 	public void testGetWidgetsforAppException() {
 		Response response = dashboardWebService.getWidgets("ramp");
 		// Any non-200 code is accepted for a token that does not parse.
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 		
 	}
 
@@ -76,7 +77,7 @@ public class DashboardRestServiceTest {
 
 		Response response = dashboardWebService.getWidgetData(token, -5);
 
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}	
 	
@@ -85,7 +86,7 @@ public class DashboardRestServiceTest {
 
 		Response response = dashboardWebService.getWidgetData("exceptional", 1);
 
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}
 
@@ -106,14 +107,14 @@ public class DashboardRestServiceTest {
 		// each run.
 		DashboardWidget widget = (DashboardWidget)((ReportDashboardWidgetContainer)dashboardWebService.getWidgets(token).getResult()).getWidgets().get(0);
 		Response response = dashboardWebService.deleteWidgetData(token, widget.getWidgetID());
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 	@Test
 	public void testDeleteWidgetDataForAppException() {
 
 		Response response = dashboardWebService.deleteWidgetData("unhandled", -1);
 
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}
 	
@@ -125,7 +126,7 @@ public class DashboardRestServiceTest {
 
 		// Well-formed widget JSON is expected to give 1807, the same code as the JSON with unknown
 		// fields below.
-		Assert.assertTrue(response.getResultCode()== 1807);
+		Assert.assertTrue(response.getResultCode()== ResponseCodes.INVALID_INPUT_JSON);
 
 	}
 	
@@ -135,7 +136,7 @@ public class DashboardRestServiceTest {
 
 		Response response = dashboardWebService.createOrSaveWidget(token, widgetJson);
 
-		Assert.assertTrue(response.getResultCode()== 1807);
+		Assert.assertTrue(response.getResultCode()== ResponseCodes.INVALID_INPUT_JSON);
 
 	}
 	
@@ -147,7 +148,7 @@ public class DashboardRestServiceTest {
 
 		Response response = dashboardWebService.createOrSaveWidget(token, widgetJson);
 
-		Assert.assertTrue(response.getResultCode()== 1806);
+		Assert.assertTrue(response.getResultCode()== ResponseCodes.NON_PARSABLE_INPUT_JSON);
 
 	}		
 	
@@ -158,7 +159,7 @@ public class DashboardRestServiceTest {
 		Response response = dashboardWebService.createOrSaveWidget(token, widgetJson);
 
 		// Null widget JSON gives 1802, the same code as the other null-input cases.
-		Assert.assertTrue(response.getResultCode()== 1802);
+		Assert.assertTrue(response.getResultCode()== ResponseCodes.MISSING_REQUEST_PARAM);
 
 	}
 

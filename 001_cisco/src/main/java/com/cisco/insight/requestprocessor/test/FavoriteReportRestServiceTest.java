@@ -2,6 +2,7 @@ package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.favoritereports.FavoriteReportsRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -56,7 +57,7 @@ public class FavoriteReportRestServiceTest {
 	public void testGetFavoriteReportsforAppException() {
 
 		Response response = favoriteReportWebService.getFavoriteReports("rocks");
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}
 
@@ -78,7 +79,7 @@ public class FavoriteReportRestServiceTest {
 		int reportIDtobeDeleted = report.getReportID();
 		System.out.println("reportIDtobeDeleted : "+ reportIDtobeDeleted);
 		response1 = favoriteReportWebService.deleteFavoriteReport(token, reportIDtobeDeleted);
-		Assert.assertTrue(response1.getResultCode() == 200);
+		Assert.assertTrue(response1.getResultCode() == ResponseCodes.SUCCESS);
 
 	}
 
@@ -87,7 +88,7 @@ public class FavoriteReportRestServiceTest {
 
 		Response response = favoriteReportWebService.deleteFavoriteReport("quokka", 1);
 
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}
 
@@ -98,7 +99,7 @@ public class FavoriteReportRestServiceTest {
 		String userIDs = "[1]";
 		// Depends on report 3456 existing and being shareable by the "cisco" account.
 		Response response = favoriteReportWebService.shareFavoriteReport(token, reportID, userIDs);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 
 	}
 
@@ -110,7 +111,7 @@ public class FavoriteReportRestServiceTest {
 		Response response = favoriteReportWebService.shareFavoriteReport(token, reportID, userIDs);
 
 		// A null user ID list gives 1802.
-		Assert.assertTrue(response.getResultCode()== 1802);
+		Assert.assertTrue(response.getResultCode()== ResponseCodes.MISSING_REQUEST_PARAM);
 
 	}
 
@@ -121,7 +122,7 @@ public class FavoriteReportRestServiceTest {
 
 		Response response = favoriteReportWebService.shareFavoriteReport("-1", reportID, userIDs);
 
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 
 	}
 
@@ -131,7 +132,7 @@ public class FavoriteReportRestServiceTest {
 		// Each run adds another copy of report 3472 for the account.
 		Response response = favoriteReportWebService.duplicateFavoriteReport(token, reportID);
 		System.out.println(response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 
 	}
 
@@ -140,7 +141,7 @@ public class FavoriteReportRestServiceTest {
 		int reportID = -1;
 		Response response = favoriteReportWebService.duplicateFavoriteReport("minus", reportID);
 
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 
 	}
 
@@ -166,7 +167,7 @@ public class FavoriteReportRestServiceTest {
 
 		Response response = favoriteReportWebService.getAccountsForFavoriteReport("bonjour", reportID);
 
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 
 	}
 

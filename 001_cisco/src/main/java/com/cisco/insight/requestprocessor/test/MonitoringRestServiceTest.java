@@ -3,6 +3,7 @@ package com.cisco.insight.requestprocessor.test;
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
 import com.cisco.insight.monitoring.task.MonitorAuthenticationServer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.monitoring.MonitoringRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -66,7 +67,7 @@ public class MonitoringRestServiceTest {
 	@Test
 	public void testGalleryReportsForAppException() {
 		Response response = monitoringWebService.getStatistics("mambo#5");
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 
 	}
 

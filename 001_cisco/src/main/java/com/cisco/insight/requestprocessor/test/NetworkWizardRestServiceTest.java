@@ -1,6 +1,7 @@
 package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.networkwizard.NetworkWizardRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.networkwizard.NetworkWizardRestServiceIF;
 import com.cisco.insight.webentities.Response;
@@ -27,6 +28,6 @@ public class NetworkWizardRestServiceTest {
 	@Test
 	public void testGetNetworksForAppException() {
 		Response response = networkWizardWebService.getNetworks("mambo#5");
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 }

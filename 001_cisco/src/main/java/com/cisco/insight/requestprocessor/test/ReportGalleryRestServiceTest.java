@@ -2,6 +2,7 @@ package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.reportgallery.ReportGalleryRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -75,7 +76,7 @@ public class ReportGalleryRestServiceTest {
 		// passes.
 		Response response = reportGalleryWebService.getGallery("-1");
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -84,7 +85,7 @@ public class ReportGalleryRestServiceTest {
 		// An empty token must also give a non-200 result code rather than throw.
 		Response response = reportGalleryWebService.getGallery("");
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -94,7 +95,7 @@ public class ReportGalleryRestServiceTest {
 		Response response = reportGalleryWebService.deleteReportsFromGallery(
 				token, -1);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -105,7 +106,7 @@ public class ReportGalleryRestServiceTest {
 		Response response = reportGalleryWebService.deleteReportsFromGallery(
 				token, 23);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -115,7 +116,7 @@ public class ReportGalleryRestServiceTest {
 		Response response = reportGalleryWebService.deleteReportsFromGallery(
 				"-1", -1);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -132,7 +133,7 @@ public class ReportGalleryRestServiceTest {
 				.getReportID();
 		response = reportGalleryWebService.addReportToDashboard(token, reportID);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -143,7 +144,7 @@ public class ReportGalleryRestServiceTest {
 		Response response = reportGalleryWebService.addReportToDashboard("-1",
 				-999999);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -159,7 +160,7 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.shareReportsinGallery(token,
 				reportIDs);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -177,7 +178,7 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.shareReportsinGallery("-1",
 				reportIDs);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -194,7 +195,7 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.shareReportsinGallery(token,
 				reportIDs);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -214,7 +215,7 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.unshareReportsFromGallery(token,
 				reportIDs);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -230,7 +231,7 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.unshareReportsFromGallery("-1",
 				reportIDs);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	@Test
@@ -242,6 +243,6 @@ public class ReportGalleryRestServiceTest {
 		response = reportGalleryWebService.unshareReportsFromGallery(token,
 				null);
 		System.out.println("response : " + response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 }

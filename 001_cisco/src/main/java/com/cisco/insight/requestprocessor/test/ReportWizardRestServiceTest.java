@@ -1,6 +1,7 @@
 package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.reportwizard.ReportWizardRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.reportwizard.ReportWizardRestServiceIF;
 import com.cisco.insight.webentities.Response;
@@ -27,6 +28,6 @@ public class ReportWizardRestServiceTest {
 	@Test
 	public void testGetNetworksForAppException() {
 		Response response = reportWizardWebService.getNetworks("mambo#5", -1);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 }

@@ -2,6 +2,7 @@ package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.reportfiles.ReportsFileService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -69,7 +70,7 @@ public class ReportsFileServiceTest {
 		
 		// A null report ID list is the case tied to result code 1802.
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,null,"coverTitle","coverSubTitle");
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 		
 	}
 
@@ -77,7 +78,7 @@ public class ReportsFileServiceTest {
 	public void testMergeGalleryReportsForNullCoverTitle() {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,"[1,2]",null,"coverSubTitle");
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 		
 	}
 
@@ -85,7 +86,7 @@ public class ReportsFileServiceTest {
 	public void testMergeGalleryReportsForNullSubtitle() {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,"[1,2]","coverTitle",null);
-		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == 1802);		
+		Assert.assertNotNull(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);		
 	}
 
 	@Test
@@ -93,7 +94,7 @@ public class ReportsFileServiceTest {
 		
 		// "[" is an unclosed array, so the IDs cannot be parsed and the code should not be 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.mergeGalleryReports(token,"[","coverTitle","subTitle");
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != ResponseCodes.SUCCESS);
 		
 	}
 	
@@ -104,7 +105,7 @@ public class ReportsFileServiceTest {
 		// 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"1003");
 		System.out.println(reportGalleryContainer.getResponse().getResult());
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.SUCCESS);
 		
 	}	
 	
@@ -112,7 +113,7 @@ public class ReportsFileServiceTest {
 	public void testOpenReportFromGalleryForNullReportID() {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,null);
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 	
 	@Test
@@ -120,7 +121,7 @@ public class ReportsFileServiceTest {
 		
 		// An empty array string is not one report ID, so it should not give 200.
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"[]");
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != ResponseCodes.SUCCESS);
 		
 	}	
 
@@ -129,7 +130,7 @@ public class ReportsFileServiceTest {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.openReportFromGallery(token,"-1");
 		System.out.println(reportGalleryContainer.getResponse());
-		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != 200);
+		Assert.assertTrue(reportGalleryContainer.getResponse().getResultCode() != ResponseCodes.SUCCESS);
 		
 	}
 	
@@ -138,7 +139,7 @@ public class ReportsFileServiceTest {
 		
 		ExportReportContainer reportGalleryContainer = reportsFileService.exportReport(token,null);
 		// A null export JSON is the case tied to result code 1802; the outcome is only printed.
-		System.out.println(reportGalleryContainer.getResponse().getResultCode() == 1802);
+		System.out.println(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 
 	}	
 
@@ -149,7 +150,7 @@ public class ReportsFileServiceTest {
 		// expect; tied to code 1807.
 		String exportReportJson = "{\"description1\":\"abc\",\"label\":\"hola\",\"networkID\":1,\"visibilityID\":-1}\"";
 		ExportReportContainer reportGalleryContainer = reportsFileService.exportReport(token,exportReportJson);
-		System.out.println(reportGalleryContainer.getResponse().getResultCode() == 1807);
+		System.out.println(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 		
 	}	
 
@@ -159,7 +160,7 @@ public class ReportsFileServiceTest {
 		// Starts with "{{", so the text cannot be parsed at all; tied to code 1806.
 		String exportReportJson = "{{\"description1\":\"abc\",\"label\":\"hola\",\"networkID\":1,\"visibilityID\":-1}\"";
 		ExportReportContainer reportGalleryContainer = reportsFileService.exportReport(token,exportReportJson);
-		System.out.println(reportGalleryContainer.getResponse().getResultCode() == 1806);
+		System.out.println(reportGalleryContainer.getResponse().getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 		
 	}	
 }

@@ -2,6 +2,7 @@ package com.cisco.insight.requestprocessor.test;
 
 import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.scheduledreports.ScheduledReportRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -82,7 +83,7 @@ public class ScheduledReportRestServiceTest {
 	public void testGetScheduledReportsForAppException() {
 		Response response = scheduledReportWebService
 				.getScheduledReports("right");
-		Assert.assertTrue(response.getResultCode()!=200);
+		Assert.assertTrue(response.getResultCode()!=ResponseCodes.SUCCESS);
 	}
 
 
@@ -96,7 +97,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService.deleteScheduledReport(
 				token, 1201920);
 		System.out.println("response.getResultCode(): " + response.getResultCode());
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -108,7 +109,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService.deleteScheduledReport(
 				"parindey", 1201920);
 		System.out.println("response.getResultCode(): " + response.getResultCode());
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 
@@ -125,7 +126,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{     \"customLayout\": {         \"chartType\": 1,         \"description\": \"test_schedulereport123\",         \"legend\": false,         \"locale\": \"\",         \"logo\": true,         \"parameters\": false,         \"reportID\": 1088,         \"subtitle\": [],         \"table\": false,         \"title\": \"test_schedulereport123\"     },     \"defaultName\": \"test_schedulereport123\",     \"description\": \"test_schedulereport123\",     \"destination\": \"dashboard\",     \"emailAddresses\": null,     \"exportFormat\": 1,     \"frequency\": 4,     \"label\": \"test_schedulereport123\",     \"lastRun\": -1,     \"lastRunStatus\": \"\",     \"network\": \"Network_Sample\",     \"nextRun\": 1283024622000,     \"paused\": false,     \"reportID\": 1088,     \"startTime\": 1282904478000,     \"topic\": \"TrafficMonitoring->Global\" }";
 		Response response = scheduledReportWebService.saveReportSchedule(token,
 				inputJson);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -137,7 +138,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{     \"customLayout\": {         \"chartType\": 1,         \"description\": \"test_schedulereport123\",         \"legend\": false,         \"locale\": \"\",         \"logo\": true,         \"parameters\": false,         \"reportID\": 1088,         \"subtitle\": [],         \"table\": false,         \"title\": \"test_schedulereport123\"     },     \"defaultName\": \"test_schedulereport123\",     \"description\": \"test_schedulereport123\",     \"destination\": \"dashboard\",     \"emailAddresses\": null,     \"exportFormat\": 1,     \"frequency\": 4,     \"label\": \"test_schedulereport123\",     \"lastRun\": -1,     \"lastRunStatus\": \"\",     \"network\": \"Network_Sample\",     \"nextRun\": 1283024622000,     \"paused\": false,     \"reportID\": 1088,     \"startTime\": 1282904478000,     \"topic\": \"TrafficMonitoring->Global\" }";
 		Response response = scheduledReportWebService.saveReportSchedule(
 				"shouldFail", inputJson);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -149,7 +150,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = null;
 		Response response = scheduledReportWebService.saveReportSchedule(token,
 				inputJson);
-		Assert.assertTrue(response.getResultCode() == 1802);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 
 	/**
@@ -161,7 +162,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{\"userID\":-1,\"role\":{\"roleID\":1,\"children\":[{\"children\":[{\"componentID\":\"REPORT_COMP_CREATE\",\"label\":\"Create/Edit Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_RUN\",\"label\":\"Run Existing Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EXPORT\",\"label\":\"Export\",\"selected\":true},{\"componentID\":\"REPORT_COMP_SCHEDULE\",\"label\":\"Schedule\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EMAIL\",\"label\":\"Email\",\"selected\":true}],\"label\":\"Report Wizard\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_WIZARD\"},{\"children\":[{\"componentID\":\"FAV_COMP_VIEW\",\"label\":\"View Only\",\"selected\":true},{\"componentID\":\"FAV_COMP_SAVE\",\"label\":\"Save report to Favorite\",\"selected\":true},{\"componentID\":\"FAV_COMP_SHARE\",\"label\":\"Share\",\"selected\":true}],\"label\":\"My Favourite\",\"selected\":true,\"moduleID\":\"MODULE_MY_FAVOURITE\"},{\"children\":[{\"componentID\":\"GALLERY_COMP_VIEW_PUBLIC\",\"label\":\"View Public\",\"selected\":true},{\"componentID\":\"GALLERY_COMP_PUBLISH\",\"label\":\"Publish Public\",\"selected\":true}],\"label\":\"Report Gallery\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_GALLERY\"},{\"children\":[{\"componentID\":\"ACC_COMP_ACCOUNT_GROUP\",\"label\":\"Create/Edit New Account Group\",\"selected\":true},{\"componentID\":\"ACC_COMP_ACCOUNT\",\"label\":\"Create New Account\",\"selected\":true},{\"componentID\":\"ACC_COMP_VISIBILITY_RIGHTS\",\"label\":\"Create New Visibility Rights\",\"selected\":true},{\"componentID\":\"ACC_COMP_CREATE_ROLES\",\"label\":\"Customize/Create New Roles\",\"selected\":true},{\"componentID\":\"ACC_COMP_VIEW_ROLES\",\"label\":\"View Roles\",\"selected\":true}],\"label\":\"Account Management\",\"selected\":true,\"moduleID\":\"MODULE_ACC_MGMT\"},{\"children\":[{\"componentID\":\"MONITORING_COMP_FULL\",\"label\":\"Full Monitoring\",\"selected\":true}],\"label\":\"Monitoring\",\"selected\":true,\"moduleID\":\"MODULE_MONITORING\"},{\"children\":[{\"componentID\":\"GLOBAL_SETTINGS_COMP_FULL\",\"label\":\"Full\",\"selected\":true},{\"componentID\":\"GLOBAL_SETTINGS_COMP_LIMITED\",\"label\":\"Limited\",\"selected\":true}],\"label\":\"Global Settings\",\"selected\":true,\"moduleID\":\"MODULE_GLOBAL_SETTINGS\"},{\"children\":[{\"componentID\":\"NETWORK_COMP_FULL\",\"label\":\"Full Network Management\",\"selected\":true}],\"label\":\"Network Wizard\",\"selected\":true,\"moduleID\":\"MODULE_NETWORK\"}],\"label\":\"Super User\",\"description\":\"super user role\"},\"locale\":\"en_us\",\"emailAddress\":\"user11@mail.example\",\"location\":\"1\",\"telephone\":\"1234\",\"accountGroupIDs\":[2],\"fullName\":\"hola\",\"subscriberFilter\":\"\",\"userName\":\"hola\",\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = scheduledReportWebService.saveReportSchedule(token,
 				inputJson);
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	/**
@@ -173,7 +174,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{{\"userID\":-1,\"role\":{\"roleID\":1,\"children\":[{\"children\":[{\"componentID\":\"REPORT_COMP_CREATE\",\"label\":\"Create/Edit Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_RUN\",\"label\":\"Run Existing Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EXPORT\",\"label\":\"Export\",\"selected\":true},{\"componentID\":\"REPORT_COMP_SCHEDULE\",\"label\":\"Schedule\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EMAIL\",\"label\":\"Email\",\"selected\":true}],\"label\":\"Report Wizard\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_WIZARD\"},{\"children\":[{\"componentID\":\"FAV_COMP_VIEW\",\"label\":\"View Only\",\"selected\":true},{\"componentID\":\"FAV_COMP_SAVE\",\"label\":\"Save report to Favorite\",\"selected\":true},{\"componentID\":\"FAV_COMP_SHARE\",\"label\":\"Share\",\"selected\":true}],\"label\":\"My Favourite\",\"selected\":true,\"moduleID\":\"MODULE_MY_FAVOURITE\"},{\"children\":[{\"componentID\":\"GALLERY_COMP_VIEW_PUBLIC\",\"label\":\"View Public\",\"selected\":true},{\"componentID\":\"GALLERY_COMP_PUBLISH\",\"label\":\"Publish Public\",\"selected\":true}],\"label\":\"Report Gallery\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_GALLERY\"},{\"children\":[{\"componentID\":\"ACC_COMP_ACCOUNT_GROUP\",\"label\":\"Create/Edit New Account Group\",\"selected\":true},{\"componentID\":\"ACC_COMP_ACCOUNT\",\"label\":\"Create New Account\",\"selected\":true},{\"componentID\":\"ACC_COMP_VISIBILITY_RIGHTS\",\"label\":\"Create New Visibility Rights\",\"selected\":true},{\"componentID\":\"ACC_COMP_CREATE_ROLES\",\"label\":\"Customize/Create New Roles\",\"selected\":true},{\"componentID\":\"ACC_COMP_VIEW_ROLES\",\"label\":\"View Roles\",\"selected\":true}],\"label\":\"Account Management\",\"selected\":true,\"moduleID\":\"MODULE_ACC_MGMT\"},{\"children\":[{\"componentID\":\"MONITORING_COMP_FULL\",\"label\":\"Full Monitoring\",\"selected\":true}],\"label\":\"Monitoring\",\"selected\":true,\"moduleID\":\"MODULE_MONITORING\"},{\"children\":[{\"componentID\":\"GLOBAL_SETTINGS_COMP_FULL\",\"label\":\"Full\",\"selected\":true},{\"componentID\":\"GLOBAL_SETTINGS_COMP_LIMITED\",\"label\":\"Limited\",\"selected\":true}],\"label\":\"Global Settings\",\"selected\":true,\"moduleID\":\"MODULE_GLOBAL_SETTINGS\"},{\"children\":[{\"componentID\":\"NETWORK_COMP_FULL\",\"label\":\"Full Network Management\",\"selected\":true}],\"label\":\"Network Wizard\",\"selected\":true,\"moduleID\":\"MODULE_NETWORK\"}],\"label\":\"Super User\",\"description\":\"super user role\"},\"locale\":\"en_us\",\"emailAddress\":\"user11@mail.example\",\"location\":\"1\",\"telephone\":\"1234\",\"accountGroupIDs\":[2],\"fullName\":\"hola\",\"subscriberFilter\":\"\",\"userName\":\"hola\",\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = scheduledReportWebService.saveReportSchedule(token,
 				inputJson);
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 
@@ -187,7 +188,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{     \"customLayout\": {         \"chartType\": 1,         \"description\": \"test_schedulereport123\",         \"legend\": false,         \"locale\": \"\",         \"logo\": true,         \"parameters\": false,         \"reportID\": 1088,         \"subtitle\": [],         \"table\": false,         \"title\": \"test_schedulereport123\"     },     \"defaultName\": \"test_schedulereport123\",     \"description\": \"test_schedulereport123\",     \"destination\": \"dashboard\",     \"emailAddresses\": null,     \"exportFormat\": 1,     \"frequency\": 4,     \"label\": \"test_schedulereport123\",     \"lastRun\": -1,     \"lastRunStatus\": \"\",     \"network\": \"Network_Sample\",     \"nextRun\": 1283024622000,     \"paused\": false,     \"reportID\": 1088,     \"startTime\": 1282904478000,     \"topic\": \"TrafficMonitoring->Global\" }";
 		Response response = scheduledReportWebService
 				.duplicateScheduleReport(token, inputJson);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -198,7 +199,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{     \"customLayout\": {         \"chartType\": 1,         \"description\": \"test_schedulereport123\",         \"legend\": false,         \"locale\": \"\",         \"logo\": true,         \"parameters\": false,         \"reportID\": 1088,         \"subtitle\": [],         \"table\": false,         \"title\": \"test_schedulereport123\"     },     \"defaultName\": \"test_schedulereport123\",     \"description\": \"test_schedulereport123\",     \"destination\": \"dashboard\",     \"emailAddresses\": null,     \"exportFormat\": 1,     \"frequency\": 4,     \"label\": \"test_schedulereport123\",     \"lastRun\": -1,     \"lastRunStatus\": \"\",     \"network\": \"Network_Sample\",     \"nextRun\": 1283024622000,     \"paused\": false,     \"reportID\": 1088,     \"startTime\": 1282904478000,     \"topic\": \"TrafficMonitoring->Global\" }";
 		Response response = scheduledReportWebService.duplicateScheduleReport(
 				"sailor", inputJson);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -210,7 +211,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{\"userID\":-1,\"role\":{\"roleID\":1,\"children\":[{\"children\":[{\"componentID\":\"REPORT_COMP_CREATE\",\"label\":\"Create/Edit Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_RUN\",\"label\":\"Run Existing Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EXPORT\",\"label\":\"Export\",\"selected\":true},{\"componentID\":\"REPORT_COMP_SCHEDULE\",\"label\":\"Schedule\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EMAIL\",\"label\":\"Email\",\"selected\":true}],\"label\":\"Report Wizard\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_WIZARD\"},{\"children\":[{\"componentID\":\"FAV_COMP_VIEW\",\"label\":\"View Only\",\"selected\":true},{\"componentID\":\"FAV_COMP_SAVE\",\"label\":\"Save report to Favorite\",\"selected\":true},{\"componentID\":\"FAV_COMP_SHARE\",\"label\":\"Share\",\"selected\":true}],\"label\":\"My Favourite\",\"selected\":true,\"moduleID\":\"MODULE_MY_FAVOURITE\"},{\"children\":[{\"componentID\":\"GALLERY_COMP_VIEW_PUBLIC\",\"label\":\"View Public\",\"selected\":true},{\"componentID\":\"GALLERY_COMP_PUBLISH\",\"label\":\"Publish Public\",\"selected\":true}],\"label\":\"Report Gallery\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_GALLERY\"},{\"children\":[{\"componentID\":\"ACC_COMP_ACCOUNT_GROUP\",\"label\":\"Create/Edit New Account Group\",\"selected\":true},{\"componentID\":\"ACC_COMP_ACCOUNT\",\"label\":\"Create New Account\",\"selected\":true},{\"componentID\":\"ACC_COMP_VISIBILITY_RIGHTS\",\"label\":\"Create New Visibility Rights\",\"selected\":true},{\"componentID\":\"ACC_COMP_CREATE_ROLES\",\"label\":\"Customize/Create New Roles\",\"selected\":true},{\"componentID\":\"ACC_COMP_VIEW_ROLES\",\"label\":\"View Roles\",\"selected\":true}],\"label\":\"Account Management\",\"selected\":true,\"moduleID\":\"MODULE_ACC_MGMT\"},{\"children\":[{\"componentID\":\"MONITORING_COMP_FULL\",\"label\":\"Full Monitoring\",\"selected\":true}],\"label\":\"Monitoring\",\"selected\":true,\"moduleID\":\"MODULE_MONITORING\"},{\"children\":[{\"componentID\":\"GLOBAL_SETTINGS_COMP_FULL\",\"label\":\"Full\",\"selected\":true},{\"componentID\":\"GLOBAL_SETTINGS_COMP_LIMITED\",\"label\":\"Limited\",\"selected\":true}],\"label\":\"Global Settings\",\"selected\":true,\"moduleID\":\"MODULE_GLOBAL_SETTINGS\"},{\"children\":[{\"componentID\":\"NETWORK_COMP_FULL\",\"label\":\"Full Network Management\",\"selected\":true}],\"label\":\"Network Wizard\",\"selected\":true,\"moduleID\":\"MODULE_NETWORK\"}],\"label\":\"Super User\",\"description\":\"super user role\"},\"locale\":\"en_us\",\"emailAddress\":\"user11@mail.example\",\"location\":\"1\",\"telephone\":\"1234\",\"accountGroupIDs\":[2],\"fullName\":\"hola\",\"subscriberFilter\":\"\",\"userName\":\"hola\",\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = scheduledReportWebService.duplicateScheduleReport(
 				"limit", inputJson);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -221,7 +222,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = null;
 		Response response = scheduledReportWebService
 				.duplicateScheduleReport(token, inputJson);
-		Assert.assertTrue(response.getResultCode() == 1802);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 	}
 
 	/**
@@ -232,7 +233,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{\"userID\":-1,\"role\":{\"roleID\":1,\"children\":[{\"children\":[{\"componentID\":\"REPORT_COMP_CREATE\",\"label\":\"Create/Edit Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_RUN\",\"label\":\"Run Existing Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EXPORT\",\"label\":\"Export\",\"selected\":true},{\"componentID\":\"REPORT_COMP_SCHEDULE\",\"label\":\"Schedule\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EMAIL\",\"label\":\"Email\",\"selected\":true}],\"label\":\"Report Wizard\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_WIZARD\"},{\"children\":[{\"componentID\":\"FAV_COMP_VIEW\",\"label\":\"View Only\",\"selected\":true},{\"componentID\":\"FAV_COMP_SAVE\",\"label\":\"Save report to Favorite\",\"selected\":true},{\"componentID\":\"FAV_COMP_SHARE\",\"label\":\"Share\",\"selected\":true}],\"label\":\"My Favourite\",\"selected\":true,\"moduleID\":\"MODULE_MY_FAVOURITE\"},{\"children\":[{\"componentID\":\"GALLERY_COMP_VIEW_PUBLIC\",\"label\":\"View Public\",\"selected\":true},{\"componentID\":\"GALLERY_COMP_PUBLISH\",\"label\":\"Publish Public\",\"selected\":true}],\"label\":\"Report Gallery\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_GALLERY\"},{\"children\":[{\"componentID\":\"ACC_COMP_ACCOUNT_GROUP\",\"label\":\"Create/Edit New Account Group\",\"selected\":true},{\"componentID\":\"ACC_COMP_ACCOUNT\",\"label\":\"Create New Account\",\"selected\":true},{\"componentID\":\"ACC_COMP_VISIBILITY_RIGHTS\",\"label\":\"Create New Visibility Rights\",\"selected\":true},{\"componentID\":\"ACC_COMP_CREATE_ROLES\",\"label\":\"Customize/Create New Roles\",\"selected\":true},{\"componentID\":\"ACC_COMP_VIEW_ROLES\",\"label\":\"View Roles\",\"selected\":true}],\"label\":\"Account Management\",\"selected\":true,\"moduleID\":\"MODULE_ACC_MGMT\"},{\"children\":[{\"componentID\":\"MONITORING_COMP_FULL\",\"label\":\"Full Monitoring\",\"selected\":true}],\"label\":\"Monitoring\",\"selected\":true,\"moduleID\":\"MODULE_MONITORING\"},{\"children\":[{\"componentID\":\"GLOBAL_SETTINGS_COMP_FULL\",\"label\":\"Full\",\"selected\":true},{\"componentID\":\"GLOBAL_SETTINGS_COMP_LIMITED\",\"label\":\"Limited\",\"selected\":true}],\"label\":\"Global Settings\",\"selected\":true,\"moduleID\":\"MODULE_GLOBAL_SETTINGS\"},{\"children\":[{\"componentID\":\"NETWORK_COMP_FULL\",\"label\":\"Full Network Management\",\"selected\":true}],\"label\":\"Network Wizard\",\"selected\":true,\"moduleID\":\"MODULE_NETWORK\"}],\"label\":\"Super User\",\"description\":\"super user role\"},\"locale\":\"en_us\",\"emailAddress\":\"user11@mail.example\",\"location\":\"1\",\"telephone\":\"1234\",\"accountGroupIDs\":[2],\"fullName\":\"hola\",\"subscriberFilter\":\"\",\"userName\":\"hola\",\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = scheduledReportWebService
 				.duplicateScheduleReport(token, inputJson);
-		Assert.assertTrue(response.getResultCode() == 1807);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
 	}
 
 	/**
@@ -243,7 +244,7 @@ public class ScheduledReportRestServiceTest {
 		String inputJson = "{{\"userID\":-1,\"role\":{\"roleID\":1,\"children\":[{\"children\":[{\"componentID\":\"REPORT_COMP_CREATE\",\"label\":\"Create/Edit Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_RUN\",\"label\":\"Run Existing Report Definition\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EXPORT\",\"label\":\"Export\",\"selected\":true},{\"componentID\":\"REPORT_COMP_SCHEDULE\",\"label\":\"Schedule\",\"selected\":true},{\"componentID\":\"REPORT_COMP_EMAIL\",\"label\":\"Email\",\"selected\":true}],\"label\":\"Report Wizard\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_WIZARD\"},{\"children\":[{\"componentID\":\"FAV_COMP_VIEW\",\"label\":\"View Only\",\"selected\":true},{\"componentID\":\"FAV_COMP_SAVE\",\"label\":\"Save report to Favorite\",\"selected\":true},{\"componentID\":\"FAV_COMP_SHARE\",\"label\":\"Share\",\"selected\":true}],\"label\":\"My Favourite\",\"selected\":true,\"moduleID\":\"MODULE_MY_FAVOURITE\"},{\"children\":[{\"componentID\":\"GALLERY_COMP_VIEW_PUBLIC\",\"label\":\"View Public\",\"selected\":true},{\"componentID\":\"GALLERY_COMP_PUBLISH\",\"label\":\"Publish Public\",\"selected\":true}],\"label\":\"Report Gallery\",\"selected\":true,\"moduleID\":\"MODULE_REPORT_GALLERY\"},{\"children\":[{\"componentID\":\"ACC_COMP_ACCOUNT_GROUP\",\"label\":\"Create/Edit New Account Group\",\"selected\":true},{\"componentID\":\"ACC_COMP_ACCOUNT\",\"label\":\"Create New Account\",\"selected\":true},{\"componentID\":\"ACC_COMP_VISIBILITY_RIGHTS\",\"label\":\"Create New Visibility Rights\",\"selected\":true},{\"componentID\":\"ACC_COMP_CREATE_ROLES\",\"label\":\"Customize/Create New Roles\",\"selected\":true},{\"componentID\":\"ACC_COMP_VIEW_ROLES\",\"label\":\"View Roles\",\"selected\":true}],\"label\":\"Account Management\",\"selected\":true,\"moduleID\":\"MODULE_ACC_MGMT\"},{\"children\":[{\"componentID\":\"MONITORING_COMP_FULL\",\"label\":\"Full Monitoring\",\"selected\":true}],\"label\":\"Monitoring\",\"selected\":true,\"moduleID\":\"MODULE_MONITORING\"},{\"children\":[{\"componentID\":\"GLOBAL_SETTINGS_COMP_FULL\",\"label\":\"Full\",\"selected\":true},{\"componentID\":\"GLOBAL_SETTINGS_COMP_LIMITED\",\"label\":\"Limited\",\"selected\":true}],\"label\":\"Global Settings\",\"selected\":true,\"moduleID\":\"MODULE_GLOBAL_SETTINGS\"},{\"children\":[{\"componentID\":\"NETWORK_COMP_FULL\",\"label\":\"Full Network Management\",\"selected\":true}],\"label\":\"Network Wizard\",\"selected\":true,\"moduleID\":\"MODULE_NETWORK\"}],\"label\":\"Super User\",\"description\":\"super user role\"},\"locale\":\"en_us\",\"emailAddress\":\"user11@mail.example\",\"location\":\"1\",\"telephone\":\"1234\",\"accountGroupIDs\":[2],\"fullName\":\"hola\",\"subscriberFilter\":\"\",\"userName\":\"hola\",\"timezone\":\"1\",\"authString\":\"ZGVlcGFrMTE6ZGVlcGFrMTE=\",\"description\":\"\",\"visibilityIDs\":[40]}";
 		Response response = scheduledReportWebService
 				.duplicateScheduleReport(token, inputJson);
-		Assert.assertTrue(response.getResultCode() == 1806);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
 	}
 
 	/**
@@ -255,7 +256,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService
 				.executeScheduledReport(token, 1);
 		System.out.println(response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -265,7 +266,7 @@ public class ScheduledReportRestServiceTest {
 	public void testExecuteScheduledReportForAppException() {
 		Response response = scheduledReportWebService.executeScheduledReport(
 				"crap", 1);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -278,7 +279,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService.pauseScheduledReport(
 				token, 1, false);
 		System.out.println(response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -289,7 +290,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService.pauseScheduledReport(
 				"kuda", 1, false);
 		System.out.println(response);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -301,7 +302,7 @@ public class ScheduledReportRestServiceTest {
 		Response response = scheduledReportWebService.resumeScheduledReport(
 				token, 1);
 		System.out.println(response);
-		Assert.assertTrue(response.getResultCode() == 200);
+		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}
 
 	/**
@@ -311,6 +312,6 @@ public class ScheduledReportRestServiceTest {
 	public void testResumeScheduledReportForAppException() {
 		Response response = scheduledReportWebService.resumeScheduledReport(
 				"kachra", 1);
-		Assert.assertTrue(response.getResultCode() != 200);
+		Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 	}
 }

@@ -4,6 +4,7 @@ import com.cisco.insight.ContextLoader;
 import com.cisco.insight.entities.AuthContainer;
 import com.cisco.insight.entities.ConfigurationGroupContainer;
 import com.cisco.insight.entities.ConfigurationGroupsContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.impl.auth.AuthRestService;
 import com.cisco.insight.requestprocessor.services.impl.settings.SettingsRestService;
 import com.cisco.insight.requestprocessor.services.interfaces.auth.AuthRestServiceIF;
@@ -92,7 +93,7 @@ public class SettingsRestServiceTest {
         // Any string that is not a token issued by getToken is expected to be rejected, so only
         // "not 200" is checked, not a specific code.
         Response response = settingsWebService.getConfigGroups("lafengey");
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -111,7 +112,7 @@ public class SettingsRestServiceTest {
         // null input.
         Response response = settingsWebService.getConfigGroup(token, null);
         System.out.println(response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
 
     }
 
@@ -155,7 +156,7 @@ public class SettingsRestServiceTest {
         objMapper.writeValue(sw, configGroup);
         System.out.println("JSON : " + sw.toString());
         response = settingsWebService.createConfigGroup(token, sw.toString());
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
 
     /**
@@ -166,7 +167,7 @@ public class SettingsRestServiceTest {
     public void testCreateConfigGroupWithNullJson() throws Exception {
         Response response = settingsWebService.createConfigGroup(token,
                 null);
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
     
     @Test
@@ -177,7 +178,7 @@ public class SettingsRestServiceTest {
         Response response = settingsWebService.createConfigGroup(token,
                 configJson);
         System.out.println(response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1807);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
     }
     @Test
     public void testCreateConfigGroupWithNonParasableJson() throws Exception {
@@ -187,7 +188,7 @@ public class SettingsRestServiceTest {
         Response response = settingsWebService.createConfigGroup(token,
                 configJson);
         System.out.println(response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1806);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
     }
 
     @Test
@@ -204,7 +205,7 @@ public class SettingsRestServiceTest {
         // Any non-token string is expected to be rejected; only "not 200" is checked.
         Response response = settingsWebService.getRemoteDatabases("halwa malai");
         System.out.println("response : "+response);
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 
     }
 
@@ -227,7 +228,7 @@ public class SettingsRestServiceTest {
         Response response = settingsWebService.testRemoteDatabase(token,
                 remoteDatabaseJson);
         System.out.println("response.getResultCode() : " + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
 
     
@@ -239,7 +240,7 @@ public class SettingsRestServiceTest {
         Response response = settingsWebService.testRemoteDatabase(token,
                 remoteDatabaseJson);
         System.out.println("response : "+response);
-        Assert.assertTrue(response.getResultCode() == 1807);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
     }
     
     @Test
@@ -249,7 +250,7 @@ public class SettingsRestServiceTest {
         Response response = settingsWebService.testRemoteDatabase(token,
                 remoteDatabaseJson);
         System.out.println("response : "+response);
-        Assert.assertTrue(response.getResultCode() == 1806);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
     }
 
     @Test
@@ -266,7 +267,7 @@ public class SettingsRestServiceTest {
         // must not throw for the error result.
         Response response = settingsWebService.getRemoteDatabase(token, -47);
         RemoteDatabase remoteDatabase = (RemoteDatabase) response.getResult();
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -286,7 +287,7 @@ public class SettingsRestServiceTest {
                 remoteDBJson);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
     @Test
     public void testSaveRemoteDatabaseForAppException() {
@@ -301,7 +302,7 @@ public class SettingsRestServiceTest {
                 remoteDBJson);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -311,7 +312,7 @@ public class SettingsRestServiceTest {
                 null);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
     
     @Test
@@ -325,7 +326,7 @@ public class SettingsRestServiceTest {
                 remoteDBJson);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1807);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
     }
     
     @Test
@@ -338,7 +339,7 @@ public class SettingsRestServiceTest {
                 remoteDBJson);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() == 1806);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
     }
 
     @Test
@@ -370,7 +371,7 @@ public class SettingsRestServiceTest {
                 -1221);
         System.out.println("response.getResultCode() : "
                 + response.getResultCode());
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -393,7 +394,7 @@ public class SettingsRestServiceTest {
         DeviceListContainer deviceContainer = (DeviceListContainer) response.getResult();
 
         System.out.println("DEvices : "+ deviceContainer.getDevices());
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
 
     }
 
@@ -408,7 +409,7 @@ public class SettingsRestServiceTest {
     @Test
     public void testGetDeviceForAppException() {
         Response response = settingsWebService.getDevice(token, -20);
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -426,7 +427,7 @@ public class SettingsRestServiceTest {
         // whichever check fails first.
         Response response = settingsWebService.discoverDevices("exceptionAaaja",-47);
         System.out.println("response : "+response);
-        Assert.assertTrue(response.getResultCode() != 200);
+        Assert.assertTrue(response.getResultCode() != ResponseCodes.SUCCESS);
     }
 
     @Test
@@ -448,7 +449,7 @@ public class SettingsRestServiceTest {
                 + "\",\"deviceTypeID\":\"23\",\"description\":\"test\",\"remoteDatabaseID\":48,\"managed\":true}";
         Response response = settingsWebService.saveDevice(token, deviceJson);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
     
     @Test
@@ -466,7 +467,7 @@ public class SettingsRestServiceTest {
         String deviceJson = "{\"deviceTypeLabel\":\"Generic 444ASR1K\",\"label\":\"203.0.113.56\",\"remoteDatabaseID\":1111151,\"deviceIP\":\"203.0.113.35\",\"description\":\"test device\",\"deviceFamily\":2,\"deviceTypeID\":5,\"managed\":true}";
         Response response = settingsWebService.saveDevice(token, deviceJson);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1807);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.INVALID_INPUT_JSON);
     }
     
     @Test
@@ -477,7 +478,7 @@ public class SettingsRestServiceTest {
         String deviceJson = "{{\"label\":\""+deviceLabel+"\",\"deviceTypeLabel\":\"SCETEST2\",\"deviceIP\":\""+deviceLabel+"\",\"deviceTypeID\":\"23\",\"description\":\"test\",\"remoteDatabaseID\":48,\"links\":4,\"managed\":true}";
         Response response = settingsWebService.saveDevice(token, deviceJson);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1806);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
     }
     
     @Test
@@ -486,7 +487,7 @@ public class SettingsRestServiceTest {
         
         Response response = settingsWebService.saveDevice(token, deviceJson);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
     
     @Test
@@ -506,14 +507,14 @@ public class SettingsRestServiceTest {
         // deleted.
         int deviceID = (Integer) response.getResult();
         response = settingsWebService.deleteDevice(token, deviceID);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
     
     @Test
     public void testDeleteDeviceForAppException() {
         int deviceID = -1;
         Response response = settingsWebService.deleteDevice(token, deviceID);
-            if(response.getResultCode() == 200){
+            if(response.getResultCode() == ResponseCodes.SUCCESS){
                 
             }
     }
@@ -524,7 +525,7 @@ public class SettingsRestServiceTest {
         String authenticateServerJSON = "{\"name\":\"tacacs\",\"description\":\"tacacs desc\",\"host\":\"172.16.108.132\",\"port\":49,\"secretKey\":\"tacacs_key\",\"authenticationMode\":3}";
         Response response = settingsWebService.saveAuthenticationServer(token, authenticateServerJSON);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
     
     @Test
@@ -532,7 +533,7 @@ public class SettingsRestServiceTest {
         String authenticateServerJSON = null;
         Response response = settingsWebService.saveAuthenticationServer(token, authenticateServerJSON);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
     
     @Test
@@ -542,7 +543,7 @@ public class SettingsRestServiceTest {
         String authenticateServerJSON = "{\"tacacs\",\"description\":\"tacacs desc\",\"host\":\"192.168.250.88\",\"port\":49,\"secretKey\":\"tacacs_key\",\"authenticationMode\":5,\"authenticationMode\":5}";
         Response response = settingsWebService.saveAuthenticationServer(token, authenticateServerJSON);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1806);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.NON_PARSABLE_INPUT_JSON);
     }
     
     @Test
@@ -551,7 +552,7 @@ public class SettingsRestServiceTest {
         String authenticateServerJSON = "";
         Response response = settingsWebService.saveAuthenticationServer(token, authenticateServerJSON);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 1802);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.MISSING_REQUEST_PARAM);
     }
     
     @Test
@@ -561,7 +562,7 @@ public class SettingsRestServiceTest {
        String authenticateServerJSON = "{\"id\":20,\"name\":\"radius\",\"description\":\"tacacs desc\",\"host\":\"172.16.108.132\",\"port\":49,\"secretKey\":\"tacacs_key\",\"authenticationMode\":2}";
         Response response = settingsWebService.saveAuthenticationServer(token, authenticateServerJSON);
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
     }
     
     @Test
@@ -586,7 +587,7 @@ public class SettingsRestServiceTest {
         AuthenticationServer server = (AuthenticationServer)l.get(0);
         response = settingsWebService.deleteAuthenticationServer(token, server.getId());
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
         
     }
     
@@ -616,7 +617,7 @@ public class SettingsRestServiceTest {
         }
         response = settingsWebService.deleteAuthenticationServer(token, server.getId());
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
         
     }
     
@@ -635,7 +636,7 @@ public class SettingsRestServiceTest {
         }
         response = settingsWebService.deleteAuthenticationServer(token, server.getId());
         System.out.println(response);
-        Assert.assertTrue(response.getResultCode() == 200);
+        Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
         
     }
     
@@ -742,7 +743,7 @@ public class SettingsRestServiceTest {
         String json = "{\"id\":1265,\"description\":\"\",\"connectionStatus\":true,\"authenticationMode\":2,\"port\":8888,\"name\":\"jjjj\",\"authenticationOrder\":1,\"host\":\"203.0.113.5\",\"secretKey\":\"123\"},{\"id\":10,\"description\":\"asdd\",\"connectionStatus\":true,\"authenticationMode\":2,\"port\":5555,\"name\":\"gpl\",\"authenticationOrder\":11,\"host\":\"203.0.113.6\",\"secretKey\":\"asddf\"}";
         Response res=settingsWebService.reorderAuthenticationServers(token, json);
         System.out.println(res);
-        Assert.assertTrue(res.getResultCode()==1807);
+        Assert.assertTrue(res.getResultCode()==ResponseCodes.INVALID_INPUT_JSON);
         
     }
     
@@ -753,7 +754,7 @@ public class SettingsRestServiceTest {
     	String json="{\"name\":\"TACACS+\",\"description\":\"tacacs desc\",\"host\":\"192.168.250.88\",\"port\":80,\"secretKey\":\"radius_key\",\"authenticationMode\":2}";
     	Response res=(Response)settingsWebService.testConnectivity(token, json);
     	System.out.println(res);
-    	Assert.assertTrue(res.getResultCode() == 200);
+    	Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     	
     }
     @Test
@@ -761,7 +762,7 @@ public class SettingsRestServiceTest {
     	String json="{\"name\":\"TACACS+\",\"description\":\"tacacs desc\",\"host\":\"172.16.108.132\",\"port\":49,\"secretKey\":\"tacacs_key\",\"authenticationMode\":3}";
     	Response res=(Response)settingsWebService.testConnectivity(token, json);
     	System.out.println(res);
-    	Assert.assertTrue(res.getResultCode() == 200);
+    	Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     	
     }
     
@@ -769,7 +770,7 @@ public class SettingsRestServiceTest {
     public void testGetDeviceFamily() {
 		Response res =(Response)settingsWebService.getDeviceFamily(token, 1);
 		System.out.println(res);
-		Assert.assertTrue(res.getResultCode() == 200);
+		Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     }
     
     @Test
@@ -777,6 +778,6 @@ public class SettingsRestServiceTest {
 		// Expects 200 even though the token and ID are both made up.
 		Response res =(Response)settingsWebService.getDeviceFamily("token", -20);
 		System.out.println(res);
-		Assert.assertTrue(res.getResultCode() == 200);
+		Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     }
 }

@@ -4,6 +4,7 @@ import com.cisco.insight.accmgmt.service.IAccountService;
 import com.cisco.insight.auth.service.IAuthService;
 import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.accountmanagement.AccountMgmtRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.AccountContainer;
@@ -70,7 +71,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		Response response = new Response();
 		if (username == null) {
 			logger.error("username is either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 			return response;
 		}
 		logger.debug("Request Params --");
@@ -192,7 +193,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		try {
 			if (role == null) {
 				logger.error("role is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 				return response;
 			}
 			logger.debug("Request Params --");
@@ -203,11 +204,11 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 				roleObj = mapper.readValue(role, Role.class);
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON,token, authService,configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON,token, authService,configService);
 				return response;
 			}
 
@@ -368,7 +369,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		try {
 			if (accountGroup == null) {
 				logger.error("accountGroup is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 				return response;
 			}
 			logger.debug("Request Params --");
@@ -379,11 +380,11 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 				accountGroupObj = mapper.readValue(accountGroup,AccountGroup.class);
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON,token, authService,configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON,token, authService,configService);
 				return response;
 			}
 			int userID = authService.getUserID(token);
@@ -447,7 +448,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		Response response = new Response();
 		if (accountIDs == null || "".equals(accountIDs.trim())) {
 			logger.error("accountIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 			return response;
 		}
 
@@ -598,7 +599,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		try {
 			if (visibility == null || "".equals(visibility.trim())) {
 				logger.error("visibility is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 				return response;
 			}
 			logger.debug("Request Params --");
@@ -611,12 +612,12 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 			} catch (JsonParseException jpe) {
 				jpe.printStackTrace();
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON,token, authService,configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON,token, authService,configService);
 				return response;
 			}
 
@@ -732,7 +733,7 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 		try {
 			if (account == null) {
 				logger.error("account is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM,token, authService,configService);
 				return response;
 			}
 			logger.debug("Request Params --");
@@ -744,11 +745,11 @@ public class AccountMgmtRestService implements AccountMgmtRestServiceIF {
 				accountObj = mapper.readValue(account, UserProfile.class);
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON,token, authService,configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response,1807,token, authService,configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response,ResponseCodes.INVALID_INPUT_JSON,token, authService,configService);
 				return response;
 			}
 			int userID = authService.getUserID(token);

@@ -4,6 +4,7 @@ import com.cisco.insight.auth.service.IAuthService;
 import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.myfavorites.service.IMyFavoriteService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.favoritereports.FavoriteReportsRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.FavoriteReportAccountsContainer;
@@ -120,7 +121,7 @@ public class FavoriteReportsRestService implements FavoriteReportsRestServiceIF 
 		// up or the service is called.
 		if (userIDs == null || "".equals(userIDs.trim())) {
 			logger.error("userIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token,
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token,
 					authService, configService);
 			return response;
 		}

@@ -7,6 +7,7 @@ import com.cisco.insight.common.LocalizedMessageUtil;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.entities.ReportWizardNetworkTabContainer;
 import com.cisco.insight.networktopology.service.INetworkService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.networkwizard.NetworkWizardRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.Device;
@@ -196,11 +197,11 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 					masterDeviceObj = mapper.readValue(masterDevice, Device.class);
 				} catch(JsonParseException jpe) {
 					logger.error("JsonParseException : " + jpe.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 					return response;
 				} catch(JsonMappingException jme) {
 					logger.error("JsonMappingException : " + jme.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 					return response;
 				}
 			
@@ -216,7 +217,7 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 			return response;
 		} else {
 			logger.error("masterDevice is either NULL or empty");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 			return response;
 		}
 	}
@@ -256,7 +257,7 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 			return response;
 		} else {
 			logger.error("networkLabel is either NULL or empty in request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 			return response;
 		}
 	}
@@ -407,7 +408,7 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 		try {
 			if (networkInputParams == null) {
 				logger.error("networkInputParams is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			} else {
 				logger.debug("Request Params --");
@@ -419,11 +420,11 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 					networkInputParamObj = mapper.readValue(networkInputParams, NetworkInputParams.class);
 				} catch(JsonParseException jpe) {
 					logger.error("JsonParseException : " + jpe.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 					return response;
 				} catch(JsonMappingException jme) {
 					logger.error("JsonMappingException : " + jme.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 					return response;
 				}
 				
@@ -460,7 +461,7 @@ public class NetworkWizardRestService implements NetworkWizardRestServiceIF {
 		try {
 			if (subscriberManagerIP == null || "".equals(subscriberManagerIP)) {
 				logger.error("subscriberManagerIP is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			

@@ -5,6 +5,7 @@ import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.reportgallery.service.IReportGalleryService;
 import com.cisco.insight.reportwizard.service.IReportWizardFeatureService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.reportfiles.ReportsFileServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.ExportReportContainer;
@@ -50,13 +51,13 @@ public class ReportsFileService implements ReportsFileServiceIF {
 		
 		if(reportIDs == null || "".equals(reportIDs.trim())){
 			logger.error("reportIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);					
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);					
 		} else if(coverTitle == null || "".equals(coverTitle.trim())){
 			logger.error("coverTitle are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);					
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);					
 		} else if(coverSubTitle == null || "".equals(coverSubTitle.trim())){
 			logger.error("coverSubTitle are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);					
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);					
 		} else {
 			logger.debug("Request Params --");
 			logger.debug("reportIDs : " + reportIDs);
@@ -94,7 +95,7 @@ public class ReportsFileService implements ReportsFileServiceIF {
 		String fileName = null;
 		if(reportID == null || "".equals(reportID.trim())){
 			logger.error("reportIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);						
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);						
 		}
 		else{
 
@@ -137,7 +138,7 @@ public class ReportsFileService implements ReportsFileServiceIF {
 		String fileName = null;
 		if(exportParams == null || "".equals(exportParams.trim())){
 			logger.error("exportParams are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);						
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);						
 		}
 		else{
 			try {				
@@ -149,10 +150,10 @@ public class ReportsFileService implements ReportsFileServiceIF {
 					
 				} catch (JsonParseException jpe) {
 					logger.error("JsonParseException : "+jpe.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);						
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);						
 				} catch(JsonMappingException jme){
 					logger.error("JsonMappingException : "+jme.getMessage());
-					RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);						
+					RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);						
 				}
 				if(exportParamsObj!=null)
 				{	int userID = authService.getUserID(token);

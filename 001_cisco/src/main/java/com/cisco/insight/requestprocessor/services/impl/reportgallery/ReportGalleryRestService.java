@@ -4,6 +4,7 @@ import com.cisco.insight.auth.service.IAuthService;
 import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.reportgallery.service.IReportGalleryService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.reportgallery.ReportGalleryRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.ReportGalleryContainer;
@@ -130,7 +131,7 @@ public class ReportGalleryRestService implements ReportGalleryRestServiceIF {
 		Response response = new Response();				
 		if(reportIDs == null || "".equals(reportIDs.trim())){
 			logger.error("reportIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);					
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);					
 			return response;
 		} else {
 			logger.debug("Request Params --");
@@ -162,7 +163,7 @@ public class ReportGalleryRestService implements ReportGalleryRestServiceIF {
 		Response response = new Response();				
 		if(reportIDs == null || "".equals(reportIDs.trim())){
 			logger.error("reportIDs are either NULL or empty in Request Params");
-			RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);					
+			RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);					
 			return response;
 		} else {
 			logger.debug("Request Params --");

@@ -20,6 +20,7 @@ import com.cisco.insight.entities.VirtualLinkContainer;
 import com.cisco.insight.reporting.service.IReportingService;
 import com.cisco.insight.reportwizard.service.IReportWizardFeatureService;
 import com.cisco.insight.reportwizard.service.IReportWizardService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.reportwizard.ReportWizardRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.DrillDownReportInputParams;
@@ -179,7 +180,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (topicID==null || "".equals(topicID.trim())) {
 				logger.error("topicID is either NULL or empty in request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			
@@ -226,7 +227,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (topicID==null || "".equals(topicID.trim())) {
 				logger.error("topicID is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			
@@ -273,7 +274,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (topicID==null || "".equals(topicID.trim())) {
 				logger.error("topicID is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			
@@ -321,7 +322,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (topicID==null || "".equals(topicID.trim())) {				
 				logger.error("topicID is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			
@@ -368,7 +369,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (topicID==null || "".equals(topicID.trim())) {
 				logger.error("topicID is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 			
@@ -418,7 +419,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//invalid topic id sent by the client
 			if (topicID==null || "".equals(topicID.trim())) {
 				logger.error("topicID is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}				
 							
@@ -462,7 +463,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -473,12 +474,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				inputParams.setEnableReportRun(true); 
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			
@@ -522,7 +523,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -534,12 +535,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				inputParams.setReportID(-1);
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			
@@ -583,7 +584,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//input is not of the desired format.
 			if (seriesInputParams==null || "".equals(seriesInputParams.trim())) {				
 				logger.error("seriesInputParams is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}				
 			
@@ -592,12 +593,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				seriesInputParamsObj = mapper.readValue(seriesInputParams, ReportSeriesInputParams.class);
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}
 	        						
@@ -636,7 +637,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -646,12 +647,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				inputParams = mapper.readValue(reportInputParams, ReportWizardInputParams.class);								
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			//fetch the logged in userId from token
@@ -686,7 +687,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -697,12 +698,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}	
 			
@@ -739,7 +740,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -750,12 +751,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}				
 			//get userID from token
@@ -790,7 +791,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -800,12 +801,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				relatedReportInputParams = mapper.readValue(reportInputParams, RelatedReportInputParams.class);				
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			
@@ -844,7 +845,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (reportInputParams==null || "".equals(reportInputParams.trim())) {
 				logger.error("reportInputParams is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -854,12 +855,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				relatedReportInputParams = mapper.readValue(reportInputParams, RelatedReportInputParams.class);
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			
@@ -898,7 +899,7 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 			//check if the input param is empty or null
 			if (drillDownInput==null || "".equals(drillDownInput.trim())) {
 				logger.error("drillDownInput is either NULL or empty in Request Params");				
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService, configService);
 				return response;
 			}
 				
@@ -910,12 +911,12 @@ public class ReportWizardRestService implements ReportWizardRestServiceIF {
 				drillDownInputObj = mapper.readValue(drillDownInput, DrillDownReportInputParams.class);
 	        } catch (JsonParseException jpe) {
 	        	logger.error("JsonParseException : " + jpe.getMessage());
-	        	RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService, configService);
+	        	RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService, configService);
 	        	return response;
 			} catch (JsonMappingException jme) {
 				jme.printStackTrace();
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService, configService);
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService, configService);
 				return response;
 			}		
 			

@@ -4,6 +4,7 @@ import com.cisco.insight.auth.service.IAuthService;
 import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.reporting.scheduler.service.impl.ScheduleService;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.scheduledreports.ScheduledReportRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.ReportSchedule;
@@ -161,7 +162,7 @@ public class ScheduledReportRestService implements ScheduledReportRestServiceIF
 			if (reportSchedule == null)
 			{
 				logger.error("reportSchedule is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -174,14 +175,14 @@ public class ScheduledReportRestService implements ScheduledReportRestServiceIF
 			catch (JsonParseException jpe)
 			{
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService,
 						configService);
 				return response;
 			}
 			catch (JsonMappingException jme)
 			{
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService,
 						configService);
 				return response;
 			}
@@ -231,7 +232,7 @@ public class ScheduledReportRestService implements ScheduledReportRestServiceIF
 			if (reportSchedule == null)
 			{
 				logger.error("reportSchedule is either NULL or empty");
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1802, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -244,14 +245,14 @@ public class ScheduledReportRestService implements ScheduledReportRestServiceIF
 			catch (JsonParseException jpe)
 			{
 				logger.error("JsonParseException : " + jpe.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1806, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.NON_PARSABLE_INPUT_JSON, token, authService,
 						configService);
 				return response;
 			}
 			catch (JsonMappingException jme)
 			{
 				logger.error("JsonMappingException : " + jme.getMessage());
-				RequestProcessorUtil.setResponseErrorAndMsg(response, 1807, token, authService,
+				RequestProcessorUtil.setResponseErrorAndMsg(response, ResponseCodes.INVALID_INPUT_JSON, token, authService,
 						configService);
 				return response;
 			}

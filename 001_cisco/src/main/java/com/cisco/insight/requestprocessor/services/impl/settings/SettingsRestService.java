@@ -5,6 +5,7 @@ import com.cisco.insight.common.AppException;
 import com.cisco.insight.config.service.IConfigService;
 import com.cisco.insight.entities.ConfigurationGroupContainer;
 import com.cisco.insight.entities.ConfigurationGroupsContainer;
+import com.cisco.insight.requestprocessor.Constants.ResponseCodes;
 import com.cisco.insight.requestprocessor.services.interfaces.settings.SettingsRestServiceIF;
 import com.cisco.insight.requestprocessor.util.RequestProcessorUtil;
 import com.cisco.insight.webentities.AuthenticationMode;
@@ -105,7 +106,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 		if (configGroupID == null || "".equals(configGroupID.trim())) {
 			logger.error("RoleIDs are either NULL or empty");
 			RequestProcessorUtil.setResponseErrorAndMsg(response,
-					1802, token, authService,
+					ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 					configService);
 			return response;
 		}
@@ -145,7 +146,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			if (configGroup == null || "".equals(configGroup.trim())) {
 				logger.error("configGroup is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -159,13 +160,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -227,7 +228,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			if (remoteDatabase == null || "".equals(remoteDatabase.trim())) {
 				logger.error("remoteDatabase is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -241,13 +242,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -343,7 +344,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			if (remoteDatabase == null || "".equals(remoteDatabase.trim())) {
 				logger.error("remoteDatabase is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -357,13 +358,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -518,7 +519,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			if (device == null || "".equals(device.trim())) {
 				logger.error("device is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -531,13 +532,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -604,7 +605,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 					|| "".equals(authenticationServer.trim())) {
 				logger.error("authenticationServer is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -618,13 +619,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -685,7 +686,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 					|| "".equals(authenticationServer.trim())) {
 				logger.error("authenticationServer is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -700,13 +701,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -807,7 +808,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 					|| "".equals(authenticationMode.trim())) {
 				logger.error("authenticationMode is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -821,13 +822,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
@@ -860,7 +861,7 @@ public class SettingsRestService implements SettingsRestServiceIF {
 					|| "".equals(authenticationServers.trim())) {
 				logger.error("authenticationServers is either NULL or empty in Request Param");
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1802, token, authService,
+						ResponseCodes.MISSING_REQUEST_PARAM, token, authService,
 						configService);
 				return response;
 			}
@@ -874,13 +875,13 @@ public class SettingsRestService implements SettingsRestServiceIF {
 			} catch (JsonParseException jpe) {
 				logger.error("JsonParseException : " + jpe.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1806, token,
+						ResponseCodes.NON_PARSABLE_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			} catch (JsonMappingException jme) {
 				logger.error("JsonMappingException : " + jme.getMessage());
 				RequestProcessorUtil.setResponseErrorAndMsg(response,
-						1807, token,
+						ResponseCodes.INVALID_INPUT_JSON, token,
 						authService, configService);
 				return response;
 			}
