@@ -27,8 +27,6 @@ import org.quartz.SimpleTrigger;
  */
 public abstract class ReportsFixture extends ReportWizardFixture {
 
-	/** The volume unit of topic 1.1.1. */
-	protected static final String UNITS = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";
 	/** The folder of gallery files (config item GALLERY_DESTINATION_PATH). */
 	protected static final File GALLERY = new File("var/gallery");
 

@@ -24,10 +24,9 @@ public class RelatedAndDrillDownJobTest extends ReportWizardFixture {
 	@Test
 	public void relatedReportThenDrillDown() throws Exception {
 		String token = login();
-		String units = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";
-		ReportResultContainer run = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7401, units))
+		ReportResultContainer run = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7401, UNITS))
 				.getResult();
-		String related = runInput(-1, "1.1.1", 7402, units).replaceFirst("\\{", "{\"originatingReportID\":"
+		String related = runInput(-1, "1.1.1", 7402, UNITS).replaceFirst("\\{", "{\"originatingReportID\":"
 				+ run.getReportID() + ",\"reportDefinitionID\":10012,\"selectedLeadingInput\":"
 				+ mapper.writeValueAsString(run.getLeadingInputs().get(0)) + ",");
 		Response initialized = wizard.initializeRelatedReport(token, related);
@@ -46,7 +45,7 @@ public class RelatedAndDrillDownJobTest extends ReportWizardFixture {
 		assertTrue(series, series.contains("{\"label\":\"Browsing\",\"seriesID\":1,\"dataPoints\":[{\"x\":1,\"y\":8,"));
 		assertTrue(series.contains("{\"label\":\"Email\",\"seriesID\":2,\"dataPoints\":[{\"x\":2,\"y\":1,"));
 
-		String drill = runInput(-1, "1.1.1", 7403, units).replaceFirst("\\{", "{\"originatingReportID\":" + relatedId
+		String drill = runInput(-1, "1.1.1", 7403, UNITS).replaceFirst("\\{", "{\"originatingReportID\":" + relatedId
 				+ ",\"reportDefinitionID\":10021,\"drillDownSeries\":1,\"selectedLeadingInput\":" + leadingInput + ",");
 		Response drilled = wizard.runDrillDownReport(token, drill);
 		assertEquals(drilled.getError(), 200, drilled.getResultCode());

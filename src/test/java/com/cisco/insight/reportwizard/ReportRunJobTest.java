@@ -25,8 +25,6 @@ import org.junit.Test;
  */
 public class ReportRunJobTest extends ReportWizardFixture {
 
-	private static final String UNITS = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";
-
 	/**
 	 * The run copies one row per hour and service, and the series of each service holds its
 	 * volume in MB per hour, with the summary of each series.

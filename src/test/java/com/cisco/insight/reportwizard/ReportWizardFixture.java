@@ -28,6 +28,8 @@ public abstract class ReportWizardFixture extends JobTestSupport {
 	private static final long RECORD_SOURCE = 172818433L;
 	private static final String NAME = "rwTestNet";
 	private static final int APP_TREE = 99017;
+	/** The volume unit of topic 1.1.1. */
+	protected static final String UNITS = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";
 
 	protected static int remoteDbId;
 	protected static int deviceId;
