@@ -44,7 +44,7 @@ public class FavoritesJobTest extends ReportsFixture {
 
 			String list = json(favorites.getFavoriteReports(token));
 			assertTrue(list, list.contains("\"reportID\":" + reportId + ",\"label\":\"rpTest favorite\""));
-			assertTrue(list.contains("\"network\":\"rwTestNet\""));
+			assertTrue(list.contains("\"network\":\"" + NAME + "\""));
 			String offered = json(favorites.getAccountsForFavoriteReport(token, reportId));
 			assertTrue(offered, offered.contains("\"userName\":\"rpTestUser\""));
 

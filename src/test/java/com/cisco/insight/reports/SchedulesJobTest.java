@@ -48,7 +48,7 @@ public class SchedulesJobTest extends ReportsFixture {
 			}
 		}
 		assertEquals("email", listed.getDestination());
-		assertEquals("rwTestNet", listed.getNetwork());
+		assertEquals(NAME, listed.getNetwork());
 		assertEquals("TrafficMonitoring->GlobalTraffic", ((IScheduleService) bean("scheduleService"))
 				.getScheduleReports(userId(), reportId).getTopic());
 

@@ -26,7 +26,8 @@ public abstract class ReportWizardFixture extends JobTestSupport {
 	/** The device of the network; RECORD_SOURCE is its address as a number. */
 	protected static final String SE_IP = "10.77.0.1";
 	private static final long RECORD_SOURCE = 172818433L;
-	private static final String NAME = "rwTestNet";
+	/** The name of the network, its remote database, its device and the CMTS of the device. */
+	protected static final String NAME = "rwTestNet";
 	private static final int APP_TREE = 99017;
 	/** The volume unit of topic 1.1.1. */
 	protected static final String UNITS = "{\"paramID\":\"units\",\"selectedValues\":[\"L3MBytes\"]}";

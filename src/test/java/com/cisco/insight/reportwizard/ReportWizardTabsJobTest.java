@@ -23,7 +23,7 @@ public class ReportWizardTabsJobTest extends ReportWizardFixture {
 	@Test
 	public void networksAndTopics() throws Exception {
 		String token = login();
-		assertTrue(json(wizard.getNetworks(token, 0)).contains("\"networkID\":" + networkId + ",\"label\":\"rwTestNet\""));
+		assertTrue(json(wizard.getNetworks(token, 0)).contains("\"networkID\":" + networkId + ",\"label\":\"" + NAME + "\""));
 		String topics = json(wizard.getTopics(token, 0, networkId));
 		assertTrue(topics, topics.contains("{\"topicID\":\"1.1.1\",\"label\":\"Global bandwidth\""));
 		assertTrue(topics.contains("\"filtersNeeded\":[\"Duration\",\"Topology\",\"Services\",\"View\",\"Parameters\"]"));
@@ -61,7 +61,7 @@ public class ReportWizardTabsJobTest extends ReportWizardFixture {
 	public void topologyVirtualLinksAndChannels() throws Exception {
 		String token = login();
 		String topology = json(wizard.getTopology(token, 0, networkId, "1.1.1"));
-		assertTrue(topology, topology.contains("\"deviceID\":" + deviceId + ",\"label\":\"rwTestNet\""));
+		assertTrue(topology, topology.contains("\"deviceID\":" + deviceId + ",\"label\":\"" + NAME + "\""));
 		assertTrue(topology.contains("\"topologyFilter\":1"));
 		assertEquals("{\"virtualLinks\":[{\"id\":12,\"label\":\"Downstream 6\"},{\"id\":11,\"label\":\"Upstream 5\"}]}",
 				json(wizard.getVirtualLinks(token, 0, networkId, deviceId, cmtsId)));
