@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import org.codehaus.jackson.map.ObjectMapper;
 import org.jboss.resteasy.plugins.providers.multipart.InputPart;
 import org.jboss.resteasy.plugins.providers.multipart.MultipartFormDataInput;
 import org.junit.After;
@@ -170,7 +169,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		String topicID = save("crTest Edit", tabs);
 		tabs.getCustomReportTopologyTabContainer().setSelected(false);
 		tabs.getCustomReportServiceTabContainer().setSelected(true);
-		ok(service.saveCustomReport(token, topicID, TOPIC, "crTest Edit", "crTest report", VERSION, new ObjectMapper().writeValueAsString(tabs)));
+		ok(service.saveCustomReport(token, topicID, TOPIC, "crTest Edit", "crTest report", VERSION, mapper.writeValueAsString(tabs)));
 		String topics = new String(Files.readAllBytes(new File(TEMPLATES + "Topics.xml").toPath()), "UTF-8");
 		String entry = topics.substring(topics.indexOf("<SubTopic id=\"" + topicID + "\""));
 		entry = entry.substring(0, entry.indexOf("</SubTopic>"));
@@ -321,7 +320,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		CustomReportTabsContainer tabs = reportTabs();
 		tabs.getCustomReportGeneralPropertyTabContainer().setxAxisLabel("");
 		Response noLabel = service.saveCustomReport(token, NEW, TOPIC, "crTest Mistake", "", VERSION,
-				new ObjectMapper().writeValueAsString(tabs));
+				mapper.writeValueAsString(tabs));
 		assertEquals(1920, noLabel.getResultCode());
 		assertEquals("Give a label to the x axis of the custom report.", noLabel.getError());
 		assertFalse(new File(TEMPLATES + "Custom_crTestMistake.xml").exists());
@@ -396,7 +395,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 	 */
 	private String save(String name, CustomReportTabsContainer tabs) throws Exception {
 		String topicID = ((CustomReportResultContainer) ok(service.saveCustomReport(token, NEW, TOPIC, name, "crTest report", VERSION,
-				new ObjectMapper().writeValueAsString(tabs)))).getTopicID();
+				mapper.writeValueAsString(tabs)))).getTopicID();
 		saved.add(topicID);
 		return topicID;
 	}
