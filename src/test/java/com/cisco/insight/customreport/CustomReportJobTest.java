@@ -137,7 +137,7 @@ public class CustomReportJobTest extends ReportWizardFixture {
 			String topicID = save("crTest Save", reportTabs());
 			String parent = topicID.substring(0, topicID.lastIndexOf('.'));
 			assertTrue(new File(TEMPLATES + "Custom_crTestSave.xml").exists());
-			assertEquals("RPT_SERVICE_USAGE.TIME_STAMP,Time,true#RPT_SERVICE_USAGE.UPSTREAM_VOLUME,sum,false",
+			assertEquals(TABLE + ".TIME_STAMP,Time,true#" + TABLE + ".UPSTREAM_VOLUME,sum,false",
 					rows("select selectstatement from custom_report_query_data where topic_id = ?", topicID).get(0).get("selectstatement"));
 			assertEquals(1, rows("select * from topic_visibility_filter where VisibilityID = -7301 and TopicID = ?", parent).size());
 
