@@ -343,7 +343,7 @@ public class ReportWizardServiceTest {
 		DurationFilter filter= new DurationFilter();
 		filter.setAggregation("hourly");
 		// This end date is in milliseconds, unlike the second-based dates in the services tests.
-		Long d= (long)1281936601000L;
+		Long d= 1281936601000L;
 		
 		filter.setEndDate(d);
 		filter.setType(1);
@@ -396,7 +396,7 @@ public class ReportWizardServiceTest {
 		inputParams.setCustomParameters(customParameter);
 		DurationFilter filter= new DurationFilter();
 		filter.setAggregation("hourly");
-		Long d= (long)1281936601000L;
+		Long d= 1281936601000L;
 		
 		filter.setEndDate(d);
 		filter.setType(1);
@@ -442,7 +442,7 @@ public class ReportWizardServiceTest {
 		inputParams.setCustomParameters(customParameter);
 		DurationFilter filter= new DurationFilter();
 		filter.setAggregation("hourly");
-		Long d= (long)1281936601000L;
+		Long d= 1281936601000L;
 		
 		filter.setEndDate(d);
 		filter.setType(1);

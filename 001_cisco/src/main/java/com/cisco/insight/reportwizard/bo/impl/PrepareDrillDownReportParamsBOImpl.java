@@ -148,9 +148,9 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 							{
 								Date date = null;
 								if(typeCalendar)
-									date = new Date((long)drillDownInput.getX()) ;
+									date = new Date(drillDownInput.getX()) ;
 								else
-									date = new Date((long)drillDownInput.getxAxisEnd()) ;
+									date = new Date(drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								// DateUtils.round goes to the nearest day rather than down. For
 								// example, 14:00 rounds to the next midnight and 11:00 to the same
@@ -163,9 +163,9 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 							{
 								Date date = null;
 								if(typeCalendar)
-									date = new Date((long)drillDownInput.getX()) ;
+									date = new Date(drillDownInput.getX()) ;
 								else
-									date = new Date((long)drillDownInput.getxAxisEnd()) ;
+									date = new Date(drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								// Rounds to the nearest hour. For example, 10:31 becomes 11:00 and
 								// 10:29 becomes 10:00.
@@ -199,9 +199,9 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 								Date date = null;
 
 								if(typeCalendar)
-									date = new Date((long)drillDownInput.getX()) ;
+									date = new Date(drillDownInput.getX()) ;
 								else
-									date = new Date((long)drillDownInput.getxAxisEnd()) ;
+									date = new Date(drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								Date dateRoundOffedToNearestHour = DateUtils.round(date , java.util.Calendar.HOUR) ;
 								filter.setEndDate(dateRoundOffedToNearestHour.getTime());
@@ -209,15 +209,15 @@ public class PrepareDrillDownReportParamsBOImpl implements IPrepareDrillDownRepo
 							}
 							else if(filter.getAggregation().equals(DurationFilter.AggregationOptions.DAILY.getStringValue()))
 							{
-								Date date = new Date((long)drillDownInput.getxAxisEnd()) ;
+								Date date = new Date(drillDownInput.getxAxisEnd()) ;
 								logger.debug("Current end date = " + date) ;
 								Date dateRoundOffedToNearestDay = DateUtils.round(date , java.util.Calendar.DATE) ;
 								filter.setEndDate(dateRoundOffedToNearestDay.getTime());
 								logger.debug("Date after being rounded to day = " + dateRoundOffedToNearestDay) ;
 							}
 							else if(typeCalendar){
-								filter.setStartDate((long)drillDownInput.getX());
-								filter.setEndDate((long)drillDownInput.getX());
+								filter.setStartDate(drillDownInput.getX());
+								filter.setEndDate(drillDownInput.getX());
 							}
 							else
 							{

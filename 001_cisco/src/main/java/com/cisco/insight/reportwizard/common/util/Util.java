@@ -69,7 +69,7 @@ public class Util {
 	public static String getActualQuad(String lstquads) {
 		int i = lstquads.indexOf( '/' );
 		if (i >= 0)
-		   return (String) lstquads.substring(i + 1);
+		   return lstquads.substring(i + 1);
 		else 
 		   return lstquads;
 	}
@@ -85,7 +85,7 @@ public class Util {
 	public static List getActualQuads(String[] lstquads) {
 		List actualQuads = new ArrayList();
 		for (int i = 0; i < lstquads.length; i++) {
-			String quad = (String) lstquads[i];
+			String quad = lstquads[i];
 			actualQuads.add(getActualQuad(quad));
 		}
 		return actualQuads;
@@ -105,7 +105,7 @@ public class Util {
 		int b1 = (int) ((ip & 0x00FF0000) >> 16);
 		int b2 = (int) ((ip & 0x0000FF00) >> 8);
 		int b3 = (int) ((ip & 0x000000FF) >> 0);
-		return (String) ("" + b0 + "." + b1 + "." + b2 + "." + b3);	
+		return "" + b0 + "." + b1 + "." + b2 + "." + b3;	
 	}
 	
 	/**
