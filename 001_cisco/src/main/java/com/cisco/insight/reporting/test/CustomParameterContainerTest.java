@@ -81,7 +81,7 @@ public class CustomParameterContainerTest {
 				List<CustomField> customFieldList = customeFieldSets.getCustomField();
 				for (Iterator<CustomField> iterator = customFieldList.iterator(); iterator
 						.hasNext();) {
-					CustomField customField = (CustomField) iterator.next();
+					CustomField customField = iterator.next();
 					System.out.println("Custom File Name =>"+customField.getId());
 				}
 			CustomeFieldSets masterCustomFieldSet =  null;
@@ -101,7 +101,7 @@ public class CustomParameterContainerTest {
 						1);
 				 for (Iterator<CustomParameter> iterator = paramList.iterator(); iterator
 							.hasNext();) {
-						CustomParameter customParameter = (CustomParameter) iterator.next();
+						CustomParameter customParameter = iterator.next();
 						System.out.println("customParameter name :"+customParameter.getParamID());
 						System.out.println("customParameter Size :"+customParameter.toString());
 					}

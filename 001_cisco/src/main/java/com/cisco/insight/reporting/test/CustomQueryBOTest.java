@@ -45,7 +45,7 @@ public class CustomQueryBOTest {
 	@BeforeClass
 	public static void oneTimeSetUp() throws RemoteDBNotFoundException {
 		ctx = ContextLoader.getContext();
-		customQueryExecuterBO = (ICustomQueryExecuterBO) ctx.getBean(
+		customQueryExecuterBO = ctx.getBean(
 				"customQueryExecuterBOImpl", ICustomQueryExecuterBO.class);
 		
 		confService = (ConfigService) ctx.getBean("configMgr");

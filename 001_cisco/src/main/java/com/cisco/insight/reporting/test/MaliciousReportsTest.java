@@ -8,7 +8,6 @@ import com.cisco.insight.reportwizard.service.IReportWizardService;
 import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.webentities.CustomParameter;
 import com.cisco.insight.webentities.DurationFilter;
-import com.cisco.insight.webentities.LeadingInput;
 import com.cisco.insight.webentities.ReportInputParams;
 import com.cisco.insight.webentities.SeriesNode;
 import com.cisco.insight.webentities.ServiceNode;
@@ -155,7 +154,7 @@ public class MaliciousReportsTest {
 			System.out.println("JSON : " + sw.toString());
 			// Index 1 needs at least two leading inputs. With fewer, the IndexOutOfBoundsException
 			// is caught below and reported as a plain failure.
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			// Any Throwable, including assertion errors and index errors thrown inside the try,
 			// ends here. The failure carries no message or cause, so read the printed output to
@@ -210,7 +209,7 @@ public class MaliciousReportsTest {
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
 			// Index 1 needs at least two leading inputs, as in the other tests.
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -255,7 +254,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -303,7 +302,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -351,7 +350,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -396,7 +395,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -441,7 +440,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -489,7 +488,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}
@@ -534,7 +533,7 @@ public class MaliciousReportsTest {
 			StringWriter sw = new StringWriter();
 			objMapper.writeValue(sw, container);
 			System.out.println("JSON : " + sw.toString());
-			seriesNode = ((LeadingInput) container.getLeadingInputs().get(1)).getSeriesNode();
+			seriesNode = container.getLeadingInputs().get(1).getSeriesNode();
 		} catch (Throwable t) {
 			Assert.fail();
 		}

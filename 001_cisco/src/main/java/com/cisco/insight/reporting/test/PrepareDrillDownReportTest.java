@@ -80,7 +80,7 @@ public class PrepareDrillDownReportTest {
 		// even with the leading slash, so the test must run from the project root.
 		applicationContext = new FileSystemXmlApplicationContext("/src/main/resources/conf/context.xml");
 
-		prepareDrillDownReportParamsBOImpl = (PrepareDrillDownReportParamsBOImpl) applicationContext.getBean(
+		prepareDrillDownReportParamsBOImpl = applicationContext.getBean(
 				"prepareDrillDownReportParamsBOImpl", PrepareDrillDownReportParamsBOImpl.class);
 		networkService = (NetworkService) applicationContext.getBean("networkService");
 		confService = (ConfigService) applicationContext.getBean("configMgr");

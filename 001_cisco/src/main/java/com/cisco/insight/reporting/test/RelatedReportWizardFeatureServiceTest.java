@@ -158,9 +158,9 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        // The cast assumes the first leading input returned by the executed report is a
-        // LeadingInput. An empty list throws IndexOutOfBoundsException before any export happens.
-        exportParams.setLeadingInput((LeadingInput) container
+        // This exports the first leading input returned by the executed report. An empty list
+        // throws IndexOutOfBoundsException before any export happens.
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -228,7 +228,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -280,7 +280,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -335,7 +335,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -390,7 +390,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -446,7 +446,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.PDF);
 
@@ -503,7 +503,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.CSV);
 
@@ -559,7 +559,7 @@ public class RelatedReportWizardFeatureServiceTest {
         ReportExportParams exportParams = new ReportExportParams();
         exportParams.setNetworkID(1);
         exportParams.setReportID(container.getReportID());
-        exportParams.setLeadingInput((LeadingInput) container
+        exportParams.setLeadingInput(container
                         .getLeadingInputs().get(0));
         exportParams.setExportFormat(ReportExportParams.ExportFormat.IMAGE);
 

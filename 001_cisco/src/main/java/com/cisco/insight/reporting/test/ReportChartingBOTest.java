@@ -26,7 +26,6 @@ import com.cisco.insight.webentities.LeadingInput;
 import com.cisco.insight.webentities.ReportInputParams;
 import com.cisco.insight.webentities.ReportSeriesInputParams;
 import com.cisco.insight.webentities.SeriesData;
-import com.cisco.insight.webentities.SeriesDataPoint;
 import com.cisco.insight.webentities.ServiceNode;
 import com.mchange.v2.c3p0.ComboPooledDataSource;
 
@@ -174,11 +173,10 @@ public class ReportChartingBOTest
             Assert.assertEquals(true, destinationFile.exists());
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));                   
-            // The first data point of the first series is cast to SeriesDataPoint. If there is no
-            // series or no point, this throws; if the element is another type, it throws
-            // ClassCastException.
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            // This reads the first data point of the first series. If there is no series or no
+            // point, this throws.
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -238,8 +236,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));            
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -295,8 +293,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -350,8 +348,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));  
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -407,8 +405,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));  
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -462,8 +460,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0)); 
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -523,8 +521,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));      
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -580,8 +578,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));     
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -636,8 +634,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));    
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -695,8 +693,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 
@@ -1008,8 +1006,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));          
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         } catch (ReportExecutionException e) {
             e.printStackTrace();
@@ -1066,8 +1064,8 @@ public class ReportChartingBOTest
             long destinationFileSize = destinationFile.length();
             Assert.assertEquals(true, (destinationFileSize > 0));
             
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getX());
-            Assert.assertNotNull(((SeriesDataPoint) serData.get(0).getDataPoints().get(0)).getY());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getX());
+            Assert.assertNotNull(serData.get(0).getDataPoints().get(0).getY());
 
         }
 

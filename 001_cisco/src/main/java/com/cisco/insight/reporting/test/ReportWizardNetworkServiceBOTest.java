@@ -51,7 +51,7 @@ public class ReportWizardNetworkServiceBOTest {
 		ServiceNode serviceNode = serviceNodeList.get(0);
 		// Index 2 is the third child, "SMTP" with service ID 4; reordering the children in the
 		// fixture changes which node this checks.
-		ServiceNode childNode = (ServiceNode) serviceNode.getChildren().get(2);
+		ServiceNode childNode = serviceNode.getChildren().get(2);
 
 		Assert.assertEquals(true, childNode.isSelected());
 	}

@@ -96,7 +96,7 @@ public class ReportWizardNetworkServiceTest {
 			// The network list must have at least one entry, or get(0) throws outside the catch
 			// and the test errors instead of failing.
 			contianer = reportWizardService.getNetworkDetails(1, 0);
-			Network network = (Network) contianer.getNetworks().get(0);
+			Network network = contianer.getNetworks().get(0);
 			System.out.println(network.getLabel());
 		} catch (AppException e) {
 			Assert.fail();

@@ -411,8 +411,8 @@ public class ReportWizardViewServiceTest
 			NetworkInputParams networkInputParams= new NetworkInputParams();
 			networkInputParams.setNetwork(network);
 			networkInputParams.setRemoteDatabase(obj);
-			networkInputParams.setDevices((DeviceType[]) deviceTypeList.toArray(new DeviceType[deviceTypeList.size()]));
-			networkInputParams.setTopology((TopologyNode[]) topologyList.toArray(new TopologyNode[topologyList.size()]));
+			networkInputParams.setDevices(deviceTypeList.toArray(new DeviceType[deviceTypeList.size()]));
+			networkInputParams.setTopology(topologyList.toArray(new TopologyNode[topologyList.size()]));
 			// Services and packages are passed as null and the subscriber manager IP as an empty
 			// string; the save depends on the service accepting these values.
 			networkInputParams.setDefaultServices(null);
@@ -420,15 +420,15 @@ public class ReportWizardViewServiceTest
 			networkInputParams.setSubscriberManagerIP("");
 			networkInputParams.setPackages(null);
 			networkInputParams.setApplications(applicationNode);
-			networkInputParams.setInterfaceTopology((TopologyNode[]) interfaceTopologyList.toArray(new TopologyNode[interfaceTopologyList.size()]));
-			networkInputParams.setReportFilters((ReportFilter[]) reportFilterList.toArray(new ReportFilter[reportFilterList.size()]));
+			networkInputParams.setInterfaceTopology(interfaceTopologyList.toArray(new TopologyNode[interfaceTopologyList.size()]));
+			networkInputParams.setReportFilters(reportFilterList.toArray(new ReportFilter[reportFilterList.size()]));
 			List<TopologyView> topologyViewList = new ArrayList<TopologyView>();
 			TopologyView topologyView = new TopologyView();
 			topologyView.setTopologyLabel("customTopology");
 
 			topologyView.setSelected(true);
 			topologyViewList.add(topologyView);
-			networkInputParams.setTopologyView((TopologyView[]) topologyViewList.toArray(new TopologyView[topologyViewList.size()]));
+			networkInputParams.setTopologyView(topologyViewList.toArray(new TopologyView[topologyViewList.size()]));
 			int userID =1;
 			// If saveNetwork throws, networkId keeps its previous value, 0 on a fresh class, and
 			// the reports in stubData are created against that id.

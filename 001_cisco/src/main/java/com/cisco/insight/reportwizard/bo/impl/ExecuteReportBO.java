@@ -2370,7 +2370,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
                     createCustomTopologySeriesData(customTopology, nodeList,
                             colorList, 0, getContributingSeries(leadingInput.getParentLeadingInput(), input.getReportID(), tableSuffix, yAxisReportingColumn, input.isEnableReportRun()), false);
                     if (nodeList != null && !nodeList.isEmpty())
-                        parentSeriesNode = (SeriesNode) nodeList.get(0);
+                        parentSeriesNode = nodeList.get(0);
                 }
                 leadingInput.setSeriesNode(parentSeriesNode);
             } else if (leadingInput.getLabel().equals("devices")) {
@@ -2407,7 +2407,7 @@ public class ExecuteReportBO implements IExecuteReportBO {
                 if (null != customInterfaceTopology && !customInterfaceTopology.isEmpty()) {
                     createCustomInterfaceTopologySeriesData(customInterfaceTopology, nodeList, colorList, 0);
                     if (null != nodeList && !nodeList.isEmpty())
-                        parentSeriesNode = (SeriesNode) nodeList.get(0);
+                        parentSeriesNode = nodeList.get(0);
                 }
                 leadingInput.setSeriesNode(parentSeriesNode);
             }
@@ -4820,16 +4820,16 @@ public class ExecuteReportBO implements IExecuteReportBO {
 				if (reportInfo.getSummaryTable() != null
 						&& reportInfo.getSummaryTable().getQuery() != null
 						&& !reportInfo.getSummaryTable().getQuery().isEmpty()
-						&& ((Query) reportInfo.getSummaryTable().getQuery().get(0))
+						&& reportInfo.getSummaryTable().getQuery().get(0)
 								.getValue() != null
-						&& !((Query) reportInfo.getSummaryTable().getQuery().get(0))
+						&& !reportInfo.getSummaryTable().getQuery().get(0)
 								.getValue().equals("")) {
 					StringWriter summaryTableWriter = new StringWriter();
 					StringWriter sw = new StringWriter();
 					engine.mergeTemplate(template.getName(), "UTF-8",
 							velocityContext, sw);
-					String sqlString = ((Query) reportInfo.getSummaryTable().getQuery()
-							.get(0)).getValue();
+					String sqlString = reportInfo.getSummaryTable().getQuery()
+							.get(0).getValue();
 					sqlString = sqlString.replaceAll("\n", "");
 					engine.evaluate(velocityContext, summaryTableWriter, "",
 							sqlString);

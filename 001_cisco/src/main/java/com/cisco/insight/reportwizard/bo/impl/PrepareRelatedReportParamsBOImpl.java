@@ -162,7 +162,7 @@ public class PrepareRelatedReportParamsBOImpl implements IPrepareRelatedReportPa
 		logger.debug("duration Filter based on rule Set");
 		if(durationFilter.getAggregationOptions()!=null && !durationFilter.getAggregationOptions().isEmpty()){
 			// Only the first aggregation option's selected value is used.
-			filter.setAggregation(((AggregationOptions) durationFilter.getAggregationOptions().get(0)).getSelectedValue());
+			filter.setAggregation(durationFilter.getAggregationOptions().get(0).getSelectedValue());
 		}
 		if(durationFilter.getType()!=null){
 			// Integer.parseInt throws NumberFormatException if the type is not numeric.

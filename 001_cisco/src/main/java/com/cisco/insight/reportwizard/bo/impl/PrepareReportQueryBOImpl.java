@@ -921,9 +921,9 @@ public class PrepareReportQueryBOImpl implements IPrepareReportQueryBO {
         String tableName = "";
         	if (reportInfo.getSql() != null && reportInfo.getSql().getMain() != null) {
         		// Only the first main query is handled
-        		sqlString = ((Query) reportInfo.getSql().getMain().getQuery().get(0)).getValue();
-        		if(((Query) reportInfo.getSql().getMain().getQuery().get(0)).getTablename() != null)
-        			tableName = ((Query) reportInfo.getSql().getMain().getQuery().get(0)).getTablename();
+        		sqlString = reportInfo.getSql().getMain().getQuery().get(0).getValue();
+        		if(reportInfo.getSql().getMain().getQuery().get(0).getTablename() != null)
+        			tableName = reportInfo.getSql().getMain().getQuery().get(0).getTablename();
         		logger.debug("Fetched table name from template : "+ tableName);
         	}
 
@@ -2387,7 +2387,7 @@ public class PrepareReportQueryBOImpl implements IPrepareReportQueryBO {
 
         String sqlString = "";
         	if (reportInfo.getSql() != null && reportInfo.getSql().getMain() != null) {
-        		sqlString = ((Query) reportInfo.getSql().getMain().getQuery().get(0)).getValue();
+        		sqlString = reportInfo.getSql().getMain().getQuery().get(0).getValue();
         	}
 
         	sqlString = sqlString.replaceAll("\n", "");

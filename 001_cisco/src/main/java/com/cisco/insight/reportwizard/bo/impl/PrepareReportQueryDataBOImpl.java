@@ -1444,7 +1444,7 @@ public class PrepareReportQueryDataBOImpl implements IPrepareReportQueryDataBO{
 		   if(masterNode.getChildren() == null)
 		   {
 			   SeriesNode tempNode = new SeriesNode();
-			   tempNode = (SeriesNode)slave.iterator().next();
+			   tempNode = slave.iterator().next();
 			   if(tempNode.getSeriesNodeType().equals(SeriesNode.SeriesNodeType.APPLICATION_ROOT)){
 				   masterNode.setCollapsed(tempNode.isCollapsed());
 				   masterNode.setLabel(tempNode.getLabel());

@@ -149,7 +149,7 @@ public class SeriesTreeForHierarchicalDataGridGeneratorBOImpl implements
 		Iterator<String> it = flowMap.keySet().iterator();
 		while (it.hasNext()) {
 			// keys have the form <flow>_<service>
-			String seriesLabel = (String) it.next();
+			String seriesLabel = it.next();
 			// The split is at the last underscore, so a flow label may itself contain underscores
 			// but a service name must not. For example, "tcp_1_http" gives flow "tcp_1" and
 			// service "http".
@@ -327,7 +327,7 @@ public class SeriesTreeForHierarchicalDataGridGeneratorBOImpl implements
 				tempArrayList = null;
 				Iterator<ReportTableRow> record = reportTableRows.iterator();
 				while(record.hasNext()) {
-					ReportTableRow objects = (ReportTableRow) (record.next());
+					ReportTableRow objects = record.next();
 					List<String> values = objects.getValues();
 					tempArrayList = new ArrayList<String>();
 					for(int i=0; i< values.size(); i++) {

@@ -140,7 +140,7 @@ public class VelocityTools {
 		if (resultList != null && resultList.size() >= 1) {
 			Iterator<Object[]> iterator = resultList.iterator();
 			while (iterator.hasNext()) {
-				Object[] strings = (Object[]) iterator.next();
+				Object[] strings = iterator.next();
 				if (doNotConvertToInteger) {
 					result.put(strings[0], strings[1]);
 				} else {
@@ -191,7 +191,7 @@ public class VelocityTools {
 
 		Iterator<Object[]> iterator = resultList.iterator();
 		while (iterator.hasNext()) {
-			Object[] strings = (Object[]) iterator.next();
+			Object[] strings = iterator.next();
 			result.put(strings[0], strings[1]);
 		}
 
@@ -252,7 +252,7 @@ public class VelocityTools {
 
 		Iterator<Object[]> iterator = resultList.iterator();
 		while (iterator.hasNext()) {
-			Object[] strings = (Object[]) iterator.next();
+			Object[] strings = iterator.next();
 			intIPAddr = quadToIp(new String(String.valueOf(strings[0])));
 			vlinkId = String.valueOf(strings[1]);
 			vlinkId = (vlinkId == null) ? "" : vlinkId.trim();
@@ -318,7 +318,7 @@ public class VelocityTools {
 
 		Iterator<Object[]> iterator = resultList.iterator();
 		while (iterator.hasNext()) {
-			Object[] strings = (Object[]) iterator.next();
+			Object[] strings = iterator.next();
 			intIPAddr = quadToIp(new String(String.valueOf(strings[0])));
 			channelId = String.valueOf(strings[1]);
 			channelId = (channelId == null) ? "" : channelId.trim();

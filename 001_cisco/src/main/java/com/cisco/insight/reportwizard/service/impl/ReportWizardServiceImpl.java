@@ -888,7 +888,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 				}
 				
 				aggregationOption = new String[finalOptions.size()];
-				aggregationOption = (String[]) finalOptions.toArray(new String[finalOptions.size()]);
+				aggregationOption = finalOptions.toArray(new String[finalOptions.size()]);
 				logger.debug("aggregationOption after removal" + aggregationOption.length);
 				durationFilter.setAggregationOptions(aggregationOption);
 			}
@@ -4347,7 +4347,7 @@ public class ReportWizardServiceImpl implements IReportWizardService {
 	// Decrementing after the remove keeps the loop from skipping the element that shifts into the
 	// freed slot.
 	for(int counter=0;counter<seriesDataList.size();counter++){
-		SeriesData node = (SeriesData)seriesDataList.get(counter);
+		SeriesData node = seriesDataList.get(counter);
 		if(node.getLabel().equalsIgnoreCase("Other Consumption")){
 			seriesDataList.remove(counter);
 			counter--;

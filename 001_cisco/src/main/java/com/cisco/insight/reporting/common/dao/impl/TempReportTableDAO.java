@@ -1302,7 +1302,7 @@ public class TempReportTableDAO extends AbstractDAO implements ITempReportTableD
 							reportTable = new ReportTable();
 							logger.debug("preparing summary table");
 							reportTable.setReportID(reportId);
-							reportTable.setHeaderLabels((String[])columnNames.toArray(new String[count]));
+							reportTable.setHeaderLabels(columnNames.toArray(new String[count]));
 							List<ReportTableRow> reportTableRows = new ArrayList<ReportTableRow>();                
 					      
 			                
@@ -1401,7 +1401,7 @@ public class TempReportTableDAO extends AbstractDAO implements ITempReportTableD
 			ReportTableRow row = null;
 			for (int counter = 0; counter < rows.size(); counter++)
 			{
-			    row = (ReportTableRow)rows.get(counter);
+			    row = rows.get(counter);
 			    if (row.getValues().contains("Other Consumption"))
 			    {
 			    	rows.remove(counter);
