@@ -550,7 +550,7 @@ public class ReportChartBOImpl implements IReportChartBO {
 		logger.debug("<--ReportChartBOImpl::createAreaChart()::"+pdfTitle);
 		List<String> colorMap = new ArrayList<String>();		
 		List<String> imageList = new ArrayList<String>();
-		logger.debug("dsdsad="+showChartTitle);
+		logger.debug("showChartTitle="+showChartTitle);
 		if(pdfTitle!=null && showChartTitle){
 			pdfTitle =  pdfTitle.replace("_"," ");
 		}else{
