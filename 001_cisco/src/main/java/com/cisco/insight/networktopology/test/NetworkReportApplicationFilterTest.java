@@ -186,7 +186,7 @@ public class NetworkReportApplicationFilterTest {
 			Iterator<Application> iterator = applicationList.iterator();
 			while (iterator.hasNext()) {
 
-				Application application = (Application) iterator.next();
+				Application application = iterator.next();
 				if (application.getLabel().equalsIgnoreCase("altiris-carboncopy")) {
 					Assert.assertTrue(true);
 				} else {
@@ -337,7 +337,7 @@ public class NetworkReportApplicationFilterTest {
 					networkID, applicationFilter);
 			if (parentNode != null) {
 				if (parentNode.getLabel().equalsIgnoreCase("ALL_APPLICATIONS")) {
-					SeriesNode childNode = (SeriesNode) parentNode
+					SeriesNode childNode = parentNode
 							.getChildren().get(0);
 					if (childNode.getLabel().equalsIgnoreCase("altiris-carboncopy")) {
 						Assert.assertTrue(true);

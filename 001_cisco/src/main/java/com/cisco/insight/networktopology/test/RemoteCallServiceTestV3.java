@@ -82,17 +82,17 @@ public class RemoteCallServiceTestV3 {
     @BeforeClass
     public static void oneTimeSetUp() {
         ctx = ContextLoader.getContext();
-        remoteCallService = (IRemoteCallService) ctx.getBean("remoteCallService", IRemoteCallService.class);
+        remoteCallService = ctx.getBean("remoteCallService", IRemoteCallService.class);
         configService = (IConfigService) ctx.getBean("configMgr");
         networkService = (NetworkService) ctx.getBean("networkService");
         deviceBO = (IDeviceBO) ctx.getBean("deviceBO");
         //Data for Service Tree test
-        serviceBo = (IServiceBO) ctx.getBean("serviceBO", IServiceBO.class);
-        serviceDAO = (IServiceDAO) ctx.getBean("serviceDAO", IServiceDAO.class);
+        serviceBo = ctx.getBean("serviceBO", IServiceBO.class);
+        serviceDAO = ctx.getBean("serviceDAO", IServiceDAO.class);
         //Data for Schedule test
-        jobScheduler = (IJobScheduler) ctx.getBean("jobScheduler", IJobScheduler.class);
+        jobScheduler = ctx.getBean("jobScheduler", IJobScheduler.class);
         // Bean name is spelled "remotDBMgr" and must match the context definition as written.
-        dbManager = (RemoteDBManager) ctx.getBean("remotDBMgr", RemoteDBManager.class);
+        dbManager = ctx.getBean("remotDBMgr", RemoteDBManager.class);
     }
 
     /**

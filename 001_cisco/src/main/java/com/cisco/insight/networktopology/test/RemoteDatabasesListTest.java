@@ -5,7 +5,6 @@ import com.cisco.insight.common.NetworkNotFoundException;
 import com.cisco.insight.config.exception.RemoteDBConfigException;
 import com.cisco.insight.networktopology.exception.DeviceNotFoundException;
 import com.cisco.insight.networktopology.service.impl.NetworkService;
-import com.cisco.insight.webentities.RemoteDatabase;
 import com.cisco.insight.webentities.RemoteDatabaseContainer;
 
 import junit.framework.JUnit4TestAdapter;
@@ -68,7 +67,7 @@ public class RemoteDatabasesListTest {
 		// exception instead of an assertion message.
 		RemoteDatabaseContainer remoteDatabaseContainer = networkService.getRemoteDatabases(1);
 
-		Assert.assertEquals(1L, ((RemoteDatabase) remoteDatabaseContainer.getRemoteDatabases().get(0)).getType());
+		Assert.assertEquals(1L, remoteDatabaseContainer.getRemoteDatabases().get(0).getType());
 	}
 
 	@Test
@@ -77,7 +76,7 @@ public class RemoteDatabasesListTest {
 
 		// This test repeats testRemoteDatabasesList with the same network id 1.
 		final RemoteDatabaseContainer remoteDatabaseContainer = this.networkService.getRemoteDatabases(1);
-		Assert.assertEquals(1L, ((RemoteDatabase) remoteDatabaseContainer.getRemoteDatabases().get(0)).getType());
+		Assert.assertEquals(1L, remoteDatabaseContainer.getRemoteDatabases().get(0).getType());
 	}
 
 	@Test
@@ -86,7 +85,7 @@ public class RemoteDatabasesListTest {
 
 		// Uses network id 0, and still expects at least one database whose first entry has type 1.
 		final RemoteDatabaseContainer remoteDatabaseContainer = this.networkService.getRemoteDatabases(0);
-		Assert.assertEquals(1L, ((RemoteDatabase) remoteDatabaseContainer.getRemoteDatabases().get(0)).getType());
+		Assert.assertEquals(1L, remoteDatabaseContainer.getRemoteDatabases().get(0).getType());
 	}
 
 	public static junit.framework.Test suite() {

@@ -70,11 +70,11 @@ public class ServiceDAOImplTest {
 	public static void oneTimeSetUp() {
 		ctx = ContextLoader.getContext();
 		// The typed getBean overload checks the bean type, so the cast is redundant but harmless.
-		serviceDAO = (IServiceDAO) ctx.getBean("serviceDAO", IServiceDAO.class);
-		serviceBo = (IServiceBO) ctx.getBean("serviceBO", IServiceBO.class);
+		serviceDAO = ctx.getBean("serviceDAO", IServiceDAO.class);
+		serviceBo = ctx.getBean("serviceBO", IServiceBO.class);
 		networkService = (NetworkService) ctx.getBean("networkService");
 		deviceBO = (IDeviceBO) ctx.getBean("deviceBO");
-		remoteCallService = (IRemoteCallService) ctx.getBean(
+		remoteCallService = ctx.getBean(
 				"remoteCallService", IRemoteCallService.class);
 		configService = (IConfigService) ctx.getBean("configMgr");
 	}

@@ -11,7 +11,6 @@ import com.cisco.insight.networktopology.exception.SyncDeviceServiceException;
 import com.cisco.insight.networktopology.exception.ZoneException;
 import com.cisco.insight.networktopology.service.impl.NetworkService;
 import com.cisco.insight.webentities.Device;
-import com.cisco.insight.webentities.Zone;
 
 import java.sql.SQLException;
 
@@ -77,7 +76,7 @@ public class TestMasterDevice {
 		device.setLabel(od.getHostname());
 		// Fails with IndexOutOfBoundsException when the package list is empty; otherwise the first
 		// entry must be the default one.
-		Assert.assertEquals(((com.cisco.insight.webentities.Package) networkService.getPackages(1000470, 11112852).getPackages().get(0)).getLabel(),"Default Package");
+		Assert.assertEquals(networkService.getPackages(1000470, 11112852).getPackages().get(0).getLabel(),"Default Package");
 	}
 	
 	@Test
@@ -95,7 +94,7 @@ public class TestMasterDevice {
 		device.setLabel(od.getHostname());
 		// The same device and network ids as the package test; the first zone returned must carry
 		// the default label.
-		Assert.assertEquals(((Zone) networkService.getZones(1000470, 11112852).getZones().get(0)).getLabel(),"Default Zone");
+		Assert.assertEquals(networkService.getZones(1000470, 11112852).getZones().get(0).getLabel(),"Default Zone");
 	}
 
 	/**

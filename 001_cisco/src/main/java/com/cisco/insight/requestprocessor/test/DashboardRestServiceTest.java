@@ -105,7 +105,7 @@ public class DashboardRestServiceTest {
 		
 		// Deletes the first widget returned, so this test needs at least one widget and removes it
 		// each run.
-		DashboardWidget widget = (DashboardWidget)((ReportDashboardWidgetContainer)dashboardWebService.getWidgets(token).getResult()).getWidgets().get(0);
+		DashboardWidget widget = ((ReportDashboardWidgetContainer)dashboardWebService.getWidgets(token).getResult()).getWidgets().get(0);
 		Response response = dashboardWebService.deleteWidgetData(token, widget.getWidgetID());
 		Assert.assertTrue(response.getResultCode() == ResponseCodes.SUCCESS);
 	}

@@ -720,7 +720,7 @@ public class SettingsRestServiceTest {
     @Test
     public void testEditAuthenticationModes(){
         String authenticateModeJSON = "{\"id\":3,\"name\":\"Tac\",\"enabled\":1}";
-        Response res=(Response)settingsWebService.editAuthenticationMode(token, authenticateModeJSON);
+        Response res=settingsWebService.editAuthenticationMode(token, authenticateModeJSON);
         System.out.println(res);
         
     }
@@ -730,7 +730,7 @@ public class SettingsRestServiceTest {
         // The body is a JSON array. Each entry carries its new authenticationOrder, so here server
         // 2 is moved ahead of server 1.
         String json = "[{\"authenticationMode\":3,\"secretKey\":\"tacacs_key\",\"connectionStatus\":true,\"authenticationOrder\":1,\"description\":\"\",\"id\":2,\"host\":\"192.168.250.88\",\"port\":49,\"name\":\"Test Tac Server2\"},{\"authenticationMode\":3,\"secretKey\":\"tacacs_key\",\"connectionStatus\":true,\"authenticationOrder\":2,\"description\":\"\",\"id\":1,\"host\":\"192.168.250.88\",\"port\":49,\"name\":\"Test Tac Server\"}]";
-        Response res=(Response)settingsWebService.reorderAuthenticationServers(token, json);
+        Response res=settingsWebService.reorderAuthenticationServers(token, json);
         System.out.println(res);
         
     }
@@ -752,7 +752,7 @@ public class SettingsRestServiceTest {
     	
     	// authenticationMode 2 is used here for the RADIUS check, and 3 in the TACACS test below.
     	String json="{\"name\":\"TACACS+\",\"description\":\"tacacs desc\",\"host\":\"192.168.250.88\",\"port\":80,\"secretKey\":\"radius_key\",\"authenticationMode\":2}";
-    	Response res=(Response)settingsWebService.testConnectivity(token, json);
+    	Response res=settingsWebService.testConnectivity(token, json);
     	System.out.println(res);
     	Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     	
@@ -760,7 +760,7 @@ public class SettingsRestServiceTest {
     @Test
     public void testTestTacacsConnectivity() {
     	String json="{\"name\":\"TACACS+\",\"description\":\"tacacs desc\",\"host\":\"172.16.108.132\",\"port\":49,\"secretKey\":\"tacacs_key\",\"authenticationMode\":3}";
-    	Response res=(Response)settingsWebService.testConnectivity(token, json);
+    	Response res=settingsWebService.testConnectivity(token, json);
     	System.out.println(res);
     	Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     	
@@ -768,7 +768,7 @@ public class SettingsRestServiceTest {
     
     @Test
     public void testGetDeviceFamily() {
-		Response res =(Response)settingsWebService.getDeviceFamily(token, 1);
+		Response res =settingsWebService.getDeviceFamily(token, 1);
 		System.out.println(res);
 		Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     }
@@ -776,7 +776,7 @@ public class SettingsRestServiceTest {
     @Test
     public void testGetDeviceFamilyForException() {
 		// Expects 200 even though the token and ID are both made up.
-		Response res =(Response)settingsWebService.getDeviceFamily("token", -20);
+		Response res =settingsWebService.getDeviceFamily("token", -20);
 		System.out.println(res);
 		Assert.assertTrue(res.getResultCode() == ResponseCodes.SUCCESS);
     }

@@ -350,7 +350,7 @@ public class NetworkASRDeviceBOImpl implements INetworkASRDeviceBO {
 		// Nodes with no match are collected and logged by label.
 		for (Iterator<ApplicationTreeDetails> iterator = applicationList
 				.iterator(); iterator.hasNext();) {
-			appTreeDetail = (ApplicationTreeDetails) iterator.next();
+			appTreeDetail = iterator.next();
 			if (existingApplicationTree != null
 					&& existingApplicationTree.size() > 0) {
 				isAppNodeExist = NetworkUtil.checkNodeExist(appTreeDetail,

@@ -417,7 +417,7 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
         Random randomGenerator = new Random();
 
         for (Iterator<String[]> it = rawCatagoryList.iterator(); it.hasNext();) {
-            String[] tempObj = (String[]) it.next();
+            String[] tempObj = it.next();
 
             // Column 2 holds the value type and must be numeric. A non-numeric value throws
             // NumberFormatException, which the catch blocks of the callers do not handle.
@@ -545,7 +545,7 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
 
         Random randomGenerator = new Random();
         for (Iterator<String[]> it = rawCatagoryList.iterator(); it.hasNext();) {
-            String[] tempArr = (String[]) it.next();
+            String[] tempArr = it.next();
             valueType = Integer.valueOf(tempArr[2]);
             if (valueType == subCategoryNodeType) {
                 nodeLabel = tempArr[0];
@@ -667,7 +667,7 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
         int parentId = -1;
         Random randomGenerator = new Random();
         for (Iterator<String[]> it = rawApplicationList.iterator(); it.hasNext();) {
-            String[] tempArr = (String[]) it.next();
+            String[] tempArr = it.next();
             valueType = Integer.valueOf(tempArr[2]);
             if (valueType == applicationGroupNodeType) {
                 nodeLabel = tempArr[0];
@@ -788,7 +788,7 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
 
         Random randomGenerator = new Random();
         for (Iterator<String[]> it = rawApplicationList.iterator(); it.hasNext();) {
-            String[] tempArr = (String[]) it.next();
+            String[] tempArr = it.next();
             valueType = Integer.valueOf(tempArr[2]);
             if (valueType == applicationNodeType) {
                 nodeLabel = tempArr[0];

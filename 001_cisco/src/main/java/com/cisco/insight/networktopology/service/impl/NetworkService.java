@@ -756,7 +756,7 @@ public class NetworkService implements INetworkService {
 							.iterator();
 
 					while (iterator.hasNext()) {
-						TopologyDeviceDetails topologyDeviceDetails = (TopologyDeviceDetails) iterator
+						TopologyDeviceDetails topologyDeviceDetails = iterator
 								.next();
 						List<TopologyNode> interfaceTopologyNodeList = new ArrayList<TopologyNode>();
 						// If one device is not found, only that device is skipped and logged. The
@@ -774,7 +774,7 @@ public class NetworkService implements INetworkService {
 								Iterator<VirtualNode> iterator2 = virtualList
 										.iterator();
 								while (iterator2.hasNext()) {
-									VirtualNode virtualNode = (VirtualNode) iterator2
+									VirtualNode virtualNode = iterator2
 											.next();
 									TopologyNode virtualTopologyNode = new TopologyNode();
 									virtualTopologyNode.setChildren(null);
@@ -804,7 +804,7 @@ public class NetworkService implements INetworkService {
 										&& deviceInterfaceDetailsList.size() > 0) {
 									Iterator<DeviceInterfaceDetails> iterator2 = deviceInterfaceDetailsList.iterator();
 									while (iterator2.hasNext()) {
-										DeviceInterfaceDetails deviceInterfaceDetails = (DeviceInterfaceDetails) iterator2.next();
+										DeviceInterfaceDetails deviceInterfaceDetails = iterator2.next();
 										TopologyNode interfaceTopologyNode = new TopologyNode();
 										interfaceTopologyNode.setChildren(null);
 										interfaceTopologyNode.setCollapsed(false);
@@ -1062,7 +1062,7 @@ public class NetworkService implements INetworkService {
 
 			Iterator<DeviceDetails> iterator = deviceList.iterator();
 			while (iterator.hasNext()) {
-				DeviceDetails deviceDetails = (DeviceDetails) iterator.next();
+				DeviceDetails deviceDetails = iterator.next();
 				int deviceTypeID = deviceDetails.getDeviceTypeID();
 				int deviceID = deviceDetails.getId();
 				deviceIDList.add(deviceID);
@@ -1169,7 +1169,7 @@ public class NetworkService implements INetworkService {
 					{
 						Iterator<DeviceInterfaceDetails> iterator21 = deviceInterfaceDetailsList.iterator();
 						while (iterator21.hasNext()) {
-							DeviceInterfaceDetails deviceInterfaceDetails = (DeviceInterfaceDetails) iterator21
+							DeviceInterfaceDetails deviceInterfaceDetails = iterator21
 									.next();
 							TopologyNode interfaceTopologyNode = new TopologyNode();
 							interfaceTopologyNode.setChildren(null);

@@ -510,7 +510,7 @@ public class ReportRules {
 		List<String> customValue = new ArrayList<String>();
 		for (Iterator<CustomField> it = customParamRuleList.iterator(); it
 				.hasNext();) {
-			CustomField customField = (CustomField) it.next();
+			CustomField customField = it.next();
 			if (paramId.equals(customField.getId()))
 				customValue.add(customField.getValue());
 		}

@@ -103,7 +103,7 @@ public class CustomParamContainerImpl implements ICustomParamContainer {
 			if (deviceDetails != null && !deviceDetails.isEmpty()) {
 				for (Iterator<DeviceDetails> iterator = deviceDetails
 						.iterator(); iterator.hasNext();) {
-					DeviceDetails device = (DeviceDetails) iterator.next();
+					DeviceDetails device = iterator.next();
 					if (deviceList.toString().equals("")) {
 						deviceList.append(device.getId());
 					} else {
@@ -123,15 +123,15 @@ public class CustomParamContainerImpl implements ICustomParamContainer {
 			// number makes parseInt throw, and that ends as a CustomParamException.
 			if (infoMap != null) {
 				if (infoMap.containsKey("masterDeviceId"))
-					masterDeviceId = Integer.parseInt((String) infoMap
+					masterDeviceId = Integer.parseInt(infoMap
 							.get("masterDeviceId"));
 				if (infoMap.containsKey("masterDeviceIP"))
-					masterDeviceIP = (String) infoMap.get("masterDeviceIP");
+					masterDeviceIP = infoMap.get("masterDeviceIP");
 				if (infoMap.containsKey("remoteDbId"))
-					remoteDBID = Integer.parseInt((String) infoMap
+					remoteDBID = Integer.parseInt(infoMap
 							.get("remoteDbId"));
 				if (infoMap.containsKey("databaseType"))
-					dbType = (String) infoMap.get("databaseType");
+					dbType = infoMap.get("databaseType");
 
 			}
 			context.put("remoteDbId", remoteDBID);
@@ -374,7 +374,7 @@ public class CustomParamContainerImpl implements ICustomParamContainer {
 			if (values != null) {
 				for (Iterator<CustomParameterValue> iterator = values.iterator(); iterator
 						.hasNext();) {
-					CustomParameterValue customParameterValue = (CustomParameterValue) iterator
+					CustomParameterValue customParameterValue = iterator
 							.next();
 					for (java.util.Iterator<com.cisco.insight.webentities.Package> iterator2 = packageList
 							.iterator(); iterator2.hasNext();) {

@@ -146,7 +146,7 @@ public class ReportsFileService implements ReportsFileServiceIF {
 				ObjectMapper mapper = new ObjectMapper();
 				try
 				{
-					exportParamsObj = (ReportExportParams)mapper.readValue(exportParams, ReportExportParams.class);
+					exportParamsObj = mapper.readValue(exportParams, ReportExportParams.class);
 					
 				} catch (JsonParseException jpe) {
 					logger.error("JsonParseException : "+jpe.getMessage());
