@@ -230,7 +230,6 @@ public class CustomParamUtil {
 		logger.debug("filepath : " + filePath + " propertiesName : "
 				+ propertiesName);
 
-		String fileName = filePath;
 		Properties property = loadProperties(filePath, propertiesName);
 
 		if (property != null) {
