@@ -97,15 +97,22 @@ public class TestAuth {
 			
 			Assert.assertTrue(true);
 		} finally {
-			obj.setEnabled(enabled);
-			try {
-				configService.editAuthenticationMode(obj);
-			} catch (Exception e) {
-				Assert.fail(e.getMessage());
-			}
+			restoreAuthenticationMode(obj, enabled);
 		}
 	}
 	
+	/**
+	 * Gives the authentication mode its former enabled state again after a test changed it.
+	 */
+	private void restoreAuthenticationMode(AuthenticationMode mode, boolean enabled) {
+		mode.setEnabled(enabled);
+		try {
+			configService.editAuthenticationMode(mode);
+		} catch (Exception e) {
+			Assert.fail(e.getMessage());
+		}
+	}
+
 	@Test
 	public void testCheckCredentialsWithDefaultUserofDisabledMode() throws AuthenticationModeNotFoundException, InvalidCredentialException, TokenInvalidException, ReportGalleryDeleteException, InvalidStatisticTypeException, InvalidStatisticException, MaxSessionsExceededException, AuthenticationModeNotEnabledException, AuthenticationServerNotFoundException, AuthenticationServerDownException{
 
@@ -122,12 +129,7 @@ public class TestAuth {
 			
 			Assert.assertTrue(true);
 		} finally {
-			obj.setEnabled(enabled);
-			try {
-				configService.editAuthenticationMode(obj);
-			} catch (Exception e) {
-				Assert.fail(e.getMessage());
-			}
+			restoreAuthenticationMode(obj, enabled);
 		}
 	}
 	
@@ -147,12 +149,7 @@ public class TestAuth {
 			
 			Assert.assertTrue(true);
 		} finally {
-			obj.setEnabled(enabled);
-			try {
-				configService.editAuthenticationMode(obj);
-			} catch (Exception e) {
-				Assert.fail(e.getMessage());
-			}
+			restoreAuthenticationMode(obj, enabled);
 		}
 	}
 	
