@@ -60,7 +60,7 @@ public class ScheduledRunJobTest extends ReportsFixture {
 		String token = login();
 		ReportResultContainer result = run(token, 7901);
 
-		int email = schedule(token, result, "rpTest email", "email");
+		int email = schedule(token, result, "rpTest email", "email", 1);
 		assertEquals("Success", fire(email));
 		assertEquals(2, mail.getReceivedMessages().length);
 		MimeMessage message = mail.getReceivedMessages()[0];
@@ -68,13 +68,13 @@ public class ScheduledRunJobTest extends ReportsFixture {
 		assertEquals("Insight Report : rpTest email", message.getSubject());
 		assertEquals("rpTest_email_" + email + ".pdf", ((MimeMultipart) message.getContent()).getBodyPart(1).getFileName());
 
-		int gallery = schedule(token, result, "rpTest private", "private_gallery");
+		int gallery = schedule(token, result, "rpTest private", "private_gallery", 1);
 		assertEquals("Success", fire(gallery));
 		Map<String, Object> row = rows("select * from report_gallery where original_report_id = ?", gallery).get(0);
 		assertEquals(Boolean.TRUE, row.get("private"));
 		assertTrue(new File(GALLERY, "rpTest_private_" + row.get("reportid") + ".pdf").length() > 0);
 
-		int files = schedule(token, result, "rpTest files", "file_system");
+		int files = schedule(token, result, "rpTest files", "file_system", 1);
 		assertEquals("Success", fire(files));
 		Collection<File> written = FileUtils.listFiles(new File("var/scheduler/" + USER), new String[] { "pdf" }, true);
 		boolean found = false;
@@ -92,20 +92,18 @@ public class ScheduledRunJobTest extends ReportsFixture {
 	public void failedExportEndsInFailed() throws Exception {
 		String token = login();
 		ReportResultContainer result = run(token, 7902);
-		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, "rpTest failed",
-				schedule("rpTest failed", "private_gallery", 5)));
-		assertEquals(scheduled.getError(), 200, scheduled.getResultCode());
-		int gallery = ((IdContainer) scheduled.getResult()).getDashboardReportId();
+		int gallery = schedule(token, result, "rpTest failed", "private_gallery", 5);
 		assertEquals("Failed", fire(gallery));
 		assertTrue(rows("select * from report_gallery where original_report_id = ?", gallery).isEmpty());
 	}
 
 	/**
-	 * Schedules the run's report to destination once, as a PDF, through the wizard, with a second
-	 * e-mail address; returns the report of the schedule.
+	 * Schedules the run's report to destination once, in the export format, through the wizard, with
+	 * a second e-mail address; returns the report of the schedule.
 	 */
-	private int schedule(String token, ReportResultContainer result, String title, String destination) throws Exception {
-		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, title, schedule(title, destination, 1)
+	private int schedule(String token, ReportResultContainer result, String title, String destination,
+			int exportFormat) throws Exception {
+		Response scheduled = wizard.scheduleReport(token, afterRun(result, -1, title, schedule(title, destination, exportFormat)
 				.replace("\"rpTest@127.0.0.1\"", "\"rpTest@127.0.0.1\",\"rpTest2@127.0.0.1\"")));
 		assertEquals(scheduled.getError(), 200, scheduled.getResultCode());
 		return ((IdContainer) scheduled.getResult()).getDashboardReportId();
