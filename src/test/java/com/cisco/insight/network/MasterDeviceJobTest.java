@@ -33,7 +33,8 @@ public class MasterDeviceJobTest extends NetworkTestSupport {
 	 * An SCE master brings its 17 INI rows, a tree of four services rooted at the default service,
 	 * two packages (the default one colored by PACKAGE_DEFAULT_COLOR), two zones and the custom
 	 * parameter options (mobile device types, APNs and user locations); an ASR1K master brings its
-	 * application tree of two categories down to two applications; an unknown device gives 1511
+	 * application tree of two categories down to two applications, which it keeps when it is set
+	 * again after its application rows are gone (that call fails); an unknown device gives 1511
 	 * and no device 1802.
 	 */
 	@Test
@@ -84,28 +85,12 @@ public class MasterDeviceJobTest extends NetworkTestSupport {
 				+ "a.device_application_tree_id = m.id where m.device_id = ? and a.label = 'smtp'", asr).get(0)
 				.get("encrypted"));
 		awaitCustomParameters(asrRemoteId);
+		update("delete from insight_remote.NF_INI_VALUES where NF_IP = ? and VALUE_TYPE between 111 and 119", ASR_IP);
+		assertNotEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + asr + "}").getResultCode());
+		assertEquals(8L, rows("select count(*) n from application_tree a join device_service_tree_mapping m on "
+				+ "a.device_application_tree_id = m.id where m.device_id = ?", asr).get(0).get("n"));
 
 		assertEquals(1511, wizard.setMasterDevice(token, 0, "{\"deviceID\":-1}").getResultCode());
 		assertEquals(1802, wizard.setMasterDevice(token, 0, "").getResultCode());
-	}
-
-	/**
-	 * Setting an ASR1K master again after its application rows are gone from the collection
-	 * database fails and keeps the application tree built before.
-	 */
-	@Test
-	public void asrTreeKeptWhenApplicationRowsGone() throws Exception {
-		String token = login();
-		NetworkWizardRestService wizard = wizard();
-		asrRemoteId = createRemote(token, "netTestMasterAsrKeep", 2);
-		int asr = deviceId(asrRemoteId, ASR_IP);
-		assertEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + asr + "}").getResultCode());
-		awaitCustomParameters(asrRemoteId);
-		String tree = "select count(*) n from application_tree a join device_service_tree_mapping m on "
-				+ "a.device_application_tree_id = m.id where m.device_id = ?";
-		assertEquals(8L, rows(tree, asr).get(0).get("n"));
-		update("delete from insight_remote.NF_INI_VALUES where NF_IP = ? and VALUE_TYPE between 111 and 119", ASR_IP);
-		assertNotEquals(200, wizard.setMasterDevice(token, 0, "{\"deviceID\":" + asr + "}").getResultCode());
-		assertEquals(8L, rows(tree, asr).get(0).get("n"));
 	}
 }
