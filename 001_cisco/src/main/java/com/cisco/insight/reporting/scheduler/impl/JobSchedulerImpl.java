@@ -25,108 +25,8 @@ public class JobSchedulerImpl implements IJobScheduler {
 
 		logger.debug("JobSchedulerImpl::scheduleJob---->");
 		boolean returnValue = false;
-		Trigger trigger = null;
 		JobDetail jobDetail = new JobDetail(jobName, jobGroup, jobClass);
-		// With a null entity or a schedule type outside 0-6, the trigger stays null and is still
-		// passed to SchedulerInitializer.scheduleJob.
-		if (triggerEntity != null) {
-			switch (triggerEntity.getScheduleType()) {
-			case 0:
-				/*
-				 * Simple trigger - once.
-				 */
-				Date runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				// Fires only once: repeat count 0, interval 0 ms, no end time. The trigger reuses
-				// the job's name and group, so scheduling the same job name again reuses the same
-				// trigger key.
-				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, 0, 0L);
-				break;
-			case 1:
-				/*
-				 * Daily Cron Trigger
-				 */
-				Calendar calendar = new GregorianCalendar();
-				calendar.setTime(triggerEntity.getStartDate());
-				int hours = calendar.get(Calendar.HOUR_OF_DAY);
-				int minutes = calendar.get(Calendar.MINUTE);
-				int seconds = calendar.get(Calendar.SECOND);
-				// HOUR_OF_DAY is 0-23, which matches the cron hour field. A 14:05:00 start gives
-				// "0 5 14 * * ?", meaning daily at 14:05:00 in the default time zone of this JVM.
-				String cronExpression = "" + seconds + " " + minutes + " " + hours + " * * ?";
-				try {
-					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
-				} catch (ParseException e) {
-					if (logger.isDebugEnabled()) {
-						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
-					}
-					e.printStackTrace();
-				}
-				break;
-			case 2:
-				/*
-				 * Weekly Cron Trigger
-				 */
-				calendar = new GregorianCalendar();
-				calendar.setTime(triggerEntity.getStartDate());
-				hours = calendar.get(Calendar.HOUR_OF_DAY);
-				minutes = calendar.get(Calendar.MINUTE);
-				seconds = calendar.get(Calendar.SECOND);
-				int dayofWeek = calendar.get(Calendar.DAY_OF_WEEK);
-				// Quartz cron fields are seconds, minutes, hours, day-of-month, month and
-				// day-of-week. Day-of-month must be "?" when day-of-week is set.
-				// Calendar.DAY_OF_WEEK gives Sunday as 1 to Saturday as 7, the same numbering
-				// Quartz uses, so a Tuesday 09:30:15 start gives "15 30 9 ? * 3".
-				cronExpression = "" + seconds + " " + minutes + " " + hours + " ? * " + dayofWeek;
-				try {
-					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
-				} catch (ParseException e) {
-					if (logger.isDebugEnabled()) {
-						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
-					}
-					e.printStackTrace();
-				}
-				break;
-			case 3:
-				/*
-				 * Monthly Cron Trigger
-				 */
-				calendar = new GregorianCalendar();
-				calendar.setTime(triggerEntity.getStartDate());
-				hours = calendar.get(Calendar.HOUR_OF_DAY);
-				minutes = calendar.get(Calendar.MINUTE);
-				seconds = calendar.get(Calendar.SECOND);
-				int dayOfMonth = calendar.get(Calendar.DATE);
-				// Fires every month on the start date's day; a start on the 31st gives "0 0 8 31 *
-				// ?" for 08:00:00, which Quartz skips in months that have no 31st.
-				cronExpression = "" + seconds + " " + minutes + " " + hours + " " + dayOfMonth + " * ?";
-				try {
-					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
-				} catch (ParseException e) {
-					if (logger.isDebugEnabled()) {
-						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
-					}
-					e.printStackTrace();
-				}
-				break;
-			case 4:
-				/*
-				 * Simple trigger repeating every n days.
-				 */
-				long scheduleTime = 86400000L * triggerEntity.getnDays();
-				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, triggerEntity.getStartDate(), null, -1, scheduleTime);
-				break;
-			case 5:
-				scheduleTime = 3600000L * triggerEntity.getnHours();
-				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
-				break;
-			case 6:
-				scheduleTime = 60000L * triggerEntity.getnMinutes();
-				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
-				break;
-			}
-		}
+		Trigger trigger = newTrigger(jobName, jobGroup, triggerEntity);
 		// Scheduler errors are not thrown to the caller; the method returns false instead.
 		try {
 			returnValue = SchedulerInitializer.scheduleJob(jobDetail, trigger);
@@ -276,12 +176,12 @@ public class JobSchedulerImpl implements IJobScheduler {
 		return returnValue;
 	}
 
-	@Override
-	public boolean updateTrigger(String triggerName, String triggerGroup, TriggerEntity triggerEntity) {
-
-		logger.debug("JobSchedulerImpl::updateTrigger---->");
+	/**
+	 * Builds the trigger of the entity's schedule type, named by the job name and group. With a null
+	 * entity or a schedule type outside 0-6, the trigger is null and is still passed on to the scheduler.
+	 */
+	private Trigger newTrigger(String jobName, String jobGroup, TriggerEntity triggerEntity) {
 		Trigger trigger = null;
-		boolean returnValue = false;
 		if (triggerEntity != null) {
 			switch (triggerEntity.getScheduleType()) {
 			case 0:
@@ -289,7 +189,10 @@ public class JobSchedulerImpl implements IJobScheduler {
 				 * Simple trigger - once.
 				 */
 				Date runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, runTime, null, 0, 0L);
+				// Fires only once: repeat count 0, interval 0 ms, no end time. The trigger reuses
+				// the job's name and group, so scheduling the same job name again reuses the same
+				// trigger key.
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, 0, 0L);
 				break;
 			case 1:
 				/*
@@ -300,9 +203,11 @@ public class JobSchedulerImpl implements IJobScheduler {
 				int hours = calendar.get(Calendar.HOUR_OF_DAY);
 				int minutes = calendar.get(Calendar.MINUTE);
 				int seconds = calendar.get(Calendar.SECOND);
+				// HOUR_OF_DAY is 0-23, which matches the cron hour field. A 14:05:00 start gives
+				// "0 5 14 * * ?", meaning daily at 14:05:00 in the default time zone of this JVM.
 				String cronExpression = "" + seconds + " " + minutes + " " + hours + " * * ?";
 				try {
-					trigger = new CronTrigger(triggerName, triggerGroup, triggerName, triggerGroup, cronExpression);
+					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
 				} catch (ParseException e) {
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
@@ -320,9 +225,13 @@ public class JobSchedulerImpl implements IJobScheduler {
 				minutes = calendar.get(Calendar.MINUTE);
 				seconds = calendar.get(Calendar.SECOND);
 				int dayofWeek = calendar.get(Calendar.DAY_OF_WEEK);
+				// Quartz cron fields are seconds, minutes, hours, day-of-month, month and
+				// day-of-week. Day-of-month must be "?" when day-of-week is set.
+				// Calendar.DAY_OF_WEEK gives Sunday as 1 to Saturday as 7, the same numbering
+				// Quartz uses, so a Tuesday 09:30:15 start gives "15 30 9 ? * 3".
 				cronExpression = "" + seconds + " " + minutes + " " + hours + " ? * " + dayofWeek;
 				try {
-					trigger = new CronTrigger(triggerName, triggerGroup, triggerName, triggerGroup, cronExpression);
+					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
 				} catch (ParseException e) {
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
@@ -340,9 +249,11 @@ public class JobSchedulerImpl implements IJobScheduler {
 				minutes = calendar.get(Calendar.MINUTE);
 				seconds = calendar.get(Calendar.SECOND);
 				int dayOfMonth = calendar.get(Calendar.DATE);
+				// Fires every month on the start date's day; a start on the 31st gives "0 0 8 31 *
+				// ?" for 08:00:00, which Quartz skips in months that have no 31st.
 				cronExpression = "" + seconds + " " + minutes + " " + hours + " " + dayOfMonth + " * ?";
 				try {
-					trigger = new CronTrigger(triggerName, triggerGroup, triggerName, triggerGroup, cronExpression);
+					trigger = new CronTrigger(jobName, jobGroup, jobName, jobGroup, cronExpression);
 				} catch (ParseException e) {
 					if (logger.isDebugEnabled()) {
 						logger.debug("Exception occurred while parsing cron expression:" + e.getMessage());
@@ -355,20 +266,29 @@ public class JobSchedulerImpl implements IJobScheduler {
 				 * Simple trigger repeating every n days.
 				 */
 				long scheduleTime = 86400000L * triggerEntity.getnDays();
-				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, triggerEntity.getStartDate(), null, -1, scheduleTime);
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, triggerEntity.getStartDate(), null, -1, scheduleTime);
 				break;
 			case 5:
 				scheduleTime = 3600000L * triggerEntity.getnHours();
 				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, runTime, null, -1, scheduleTime);
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
 				break;
 			case 6:
 				scheduleTime = 60000L * triggerEntity.getnMinutes();
 				runTime = TriggerUtils.getEvenMinuteDate(triggerEntity.getStartDate());
-				trigger = new SimpleTrigger(triggerName, triggerGroup, triggerName, triggerGroup, runTime, null, -1, scheduleTime);
+				trigger = new SimpleTrigger(jobName, jobGroup, jobName, jobGroup, runTime, null, -1, scheduleTime);
 				break;
 			}
 		}
+		return trigger;
+	}
+
+	@Override
+	public boolean updateTrigger(String triggerName, String triggerGroup, TriggerEntity triggerEntity) {
+
+		logger.debug("JobSchedulerImpl::updateTrigger---->");
+		Trigger trigger = newTrigger(triggerName, triggerGroup, triggerEntity);
+		boolean returnValue = false;
 		try {
 			returnValue = SchedulerInitializer.rescheduleJob(triggerName, triggerGroup, trigger);
 			logger.debug("updated trigger successfully");
