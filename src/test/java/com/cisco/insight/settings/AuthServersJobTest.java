@@ -30,8 +30,9 @@ public class AuthServersJobTest extends JobTestSupport {
 
 	/**
 	 * Servers that answer are saved as connected and one that does not as disconnected; the test
-	 * fails with a wrong secret; the order is stored; servers are deleted (an unknown one gives
-	 * 2104); the RADIUS mode is switched on, and a mode whose only server is down cannot be (2109).
+	 * fails with a wrong secret; the order is stored; the only reachable server of a mode is kept
+	 * (2109); servers are deleted (an unknown one gives 2104); the RADIUS mode is switched on, and
+	 * a mode whose only server is down cannot be (2109).
 	 */
 	@Test
 	public void saveTestReorderSwitchModeAndDelete() throws Exception {
@@ -72,6 +73,8 @@ public class AuthServersJobTest extends JobTestSupport {
 			assertEquals("settingsTestRadDown", rows("select name from authentication_server where authentication_mode = 2 "
 					+ "order by authentication_order limit 1").get(0).get("name"));
 
+			int rad = (Integer) rows("select id from authentication_server where name = ?", "settingsTestRad").get(0).get("id");
+			assertEquals(2109, settings.deleteAuthenticationServer(token, rad).getResultCode());
 			int down = (Integer) rows("select id from authentication_server where name = ?", "settingsTestRadDown").get(0)
 					.get("id");
 			assertEquals(1, settings.deleteAuthenticationServer(token, down).getResult());

@@ -1356,9 +1356,10 @@ public class ConfigService implements IConfigService {
 
 	/**
 	 * A mode's last server cannot be deleted while users belong to that mode. A connected server
-	 * can be deleted only if a live test shows some server in the mode is active; a disconnected
-	 * one is always deletable. When no servers remain, the mode is disabled and any failure there
-	 * is only logged. The method always returns 1 on success.
+	 * can be deleted only if it is the mode's last one or another server in the mode is active (a
+	 * live test, or its stored status); a disconnected one is always deletable. When no servers
+	 * remain, the mode is disabled and any failure there is only logged. The method always returns
+	 * 1 on success.
 	 */
 	@Override
 	public int deleteAuthenticationServer(int authenticationId)
@@ -1390,10 +1391,15 @@ public class ConfigService implements IConfigService {
 			} else {
 				if (serverList != null && serverList.size() > 0) {
 					Iterator it = serverList.iterator();
-					// Tests every server, including the one being deleted, so that server's own
-					// live reachability can satisfy the check. The loop below only uses the stored
-					// status of the others.
-					boolean anyOtherServerStatus = isAnyOneServerActive(serverList);
+					// Tests the other servers live; the loop below also accepts one whose stored
+					// status is connected. The only server of a mode needs no other.
+					List<AuthenticationServerDetails> otherServers = new ArrayList<>();
+					for (AuthenticationServerDetails server : serverList) {
+						if (server.getAuthId() != authenticationServerDetails.getAuthId()) {
+							otherServers.add(server);
+						}
+					}
+					boolean anyOtherServerStatus = otherServers.isEmpty() || isAnyOneServerActive(otherServers);
 					while (it.hasNext() && !anyOtherServerStatus) {
 						AuthenticationServerDetails server = (AuthenticationServerDetails) it.next();
 						if (server.getAuthId() != authenticationServerDetails.getAuthId() && server.isConnectionStatus()) {
