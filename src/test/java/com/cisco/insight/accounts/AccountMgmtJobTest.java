@@ -2,9 +2,11 @@ package com.cisco.insight.accounts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.JobTestSupport;
+import com.cisco.insight.accmgmt.bo.IVisibilityBO;
 import com.cisco.insight.requestprocessor.services.impl.accountmanagement.AccountMgmtRestService;
 import com.cisco.insight.webentities.AccountContainer;
 import com.cisco.insight.webentities.AccountGroupContainer;
@@ -141,14 +143,15 @@ public class AccountMgmtJobTest extends JobTestSupport {
 	}
 
 	/**
-	 * Create an account with a role and a visibility right, read and list it, change it, turn its
-	 * help off, delete it; a username already used and an unknown account give their error codes.
+	 * Create an account with a role and a visibility right (found for its topic with an empty package
+	 * list), read and list it, change it, turn its help off, delete it; a username already used and
+	 * an unknown account give their error codes.
 	 */
 	@Test
 	public void accounts() {
 		int visibilityID = (Integer) ok(service.createVisibility(token, "{\"label\":\"accTestVisibility\",\"networkID\":0,"
 				+ "\"visibilityID\":-1,\"packageFilter\":[{\"packageID\":7,\"selected\":true}],"
-				+ "\"topicFilter\":[{\"children\":[{\"topicID\":\"accTestTopic\",\"selected\":true}]}]}"));
+				+ "\"topicFilter\":[{\"children\":[{\"topicID\":\"accTest.Topic\",\"selected\":true}]}]}"));
 		visibilityIDs.add(visibilityID);
 		String account = "{\"userID\":-1,\"userName\":\"accTestUser\",\"authString\":\"YWNjVGVzdFVzZXI6cHcx\","
 				+ "\"fullName\":\"Acc Test\",\"emailAddress\":\"acc@127.0.0.1\",\"locale\":\"en_US\",\"timezone\":\"GMT\","
@@ -159,6 +162,8 @@ public class AccountMgmtJobTest extends JobTestSupport {
 				.get(0).get("authstring"));
 		assertEquals(1, rows("select ID from user_visibility_rights where UserID = ? and VisibilityID = ?", accountID,
 				visibilityID).size());
+		IVisibilityBO visibilityBO = bean("visibilityBO");
+		assertNotNull(visibilityBO.checkVisibilityOfUser(accountID, "accTest.Topic", 0, new ArrayList<Integer>(), "-1"));
 
 		AccountContainer read = (AccountContainer) ok(service.getAccount(token, accountID));
 		assertEquals("accTestUser", read.getAccount().getUserName());

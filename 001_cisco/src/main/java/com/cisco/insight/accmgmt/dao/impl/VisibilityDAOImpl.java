@@ -314,13 +314,13 @@ public class VisibilityDAOImpl extends AbstractDAO implements
         	logger.debug("topic id in visibility daoimpl is ::"+topicId);
         	String packageWhereClause = "";
         	// The package join condition is added unless packageIds is a non-null empty list. It
-        	// is only used in the package branch below, so there it appears only when packageIds
-        	// has entries.
+        	// is only used in the package branch below, which is taken only when packageIds has
+        	// entries; an empty list is matched like null, without packages.
         	if((packageIds != null && packageIds.size() == 0)==false){
         		packageWhereClause = " v.ID=p.VisibilityID and  ";
         	}
         	StringBuilder sql = null;
-        	if(packageIds!=null){
+        	if(packageIds!=null && packageIds.size() > 0){
         		sql = new StringBuilder("SELECT distinct v.* from visibility_rights_filter v,user_visibility_rights u,topic_visibility_filter t,package_visibility_filter p where ")
         		.append("v.ID=u.VisibilityID and ")
         		.append("v.ID=t.VisibilityID and ")
@@ -348,7 +348,7 @@ public class VisibilityDAOImpl extends AbstractDAO implements
         	query.addEntity(VisibilityRightsFilter.class);
         	query.setInteger("networkId",networkId);
         	query.setString("topicId",topicId);
-        	if(packageIds!=null){
+        	if(packageIds!=null && packageIds.size() > 0){
                 query.setParameterList("packageIds", packageIds);
         	}
         	query.setInteger("UserId",userId);
