@@ -323,10 +323,10 @@ public class NetworkUtil {
 
 	public static String convertIptoInteger(String sceIP) {
 		String integerNotaion = "";
-		int integer;
+		long integer;
 		String octet[];
 		octet = StringTokenizerUtils.tokenizeToArray(sceIP, ".");
-		integer = (Integer.valueOf(octet[0])) * 16777216 + (Integer.valueOf(octet[1])) * 65536 + (Integer.valueOf(octet[2])) * 256
+		integer = (Integer.valueOf(octet[0])) * 16777216L + (Integer.valueOf(octet[1])) * 65536 + (Integer.valueOf(octet[2])) * 256
 				+ (Integer.valueOf(octet[3]));
 		integerNotaion = String.valueOf(integer);
 
