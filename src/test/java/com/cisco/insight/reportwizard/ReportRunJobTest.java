@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.entities.SeriesResultContainer;
+import com.cisco.insight.reporting.charting.bo.IReportChartBO;
 import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
+import com.cisco.insight.webentities.LeadingInput;
 import com.cisco.insight.webentities.Response;
+import com.cisco.insight.webentities.SeriesData;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -20,8 +29,8 @@ import org.junit.Test;
 /**
  * Running report 10011 (topic 1.1.1) of the fixture network: its SQL, built with Velocity from
  * the template, runs on the collection database, the rows are copied into the local temporary
- * tables and the series are read back; the leading inputs alone; the saved report; cancelling,
- * after the run and while its query runs.
+ * tables and the series are read back and drawn as chart images; the leading inputs alone; the
+ * saved report; cancelling, after the run and while its query runs.
  */
 public class ReportRunJobTest extends ReportWizardFixture {
 
@@ -115,6 +124,26 @@ public class ReportRunJobTest extends ReportWizardFixture {
 			lock.close();
 			threads.shutdown();
 		}
+	}
+
+	/**
+	 * The chart builder draws the leading input and series of a run into image files; with no
+	 * series data matching the nodes the XY and logarithmic charts are drawn empty.
+	 */
+	@Test
+	public void chartImagesOfRun() throws Exception {
+		String token = login();
+		ReportResultContainer result = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7501, UNITS))
+				.getResult();
+		LeadingInput leading = result.getLeadingInputs().get(0);
+		List<SeriesData> series = ((SeriesResultContainer) wizard.getSeries(token, seriesInput(result.getReportID(),
+				mapper.writeValueAsString(leading))).getResult()).getSeries();
+		IReportChartBO charts = bean("reportChartBO");
+		String folder = Files.createTempDirectory(Paths.get("target"), "charts").toString();
+		List<SeriesData> none = new ArrayList<SeriesData>();
+		assertTrue(new File(charts.createXYLineChartImage(leading, none, "xyLine", folder, false).get(0)).length() > 0);
+		assertTrue(new File(charts.createLogarithmicChartImage(leading, none, "logEmpty", folder, false, false, null).get(0))
+				.length() > 0);
 	}
 
 	/**

@@ -1128,8 +1128,10 @@ public class ReportChartBOImpl implements IReportChartBO {
 					series.add(xyValueElement.getValue(), xyValueElement.getSecondValue());
 				}
 
-				// With no points at all, series is still null here.
-				seriesCollection.addSeries(series);
+				// With no points at all, series is still null here and the chart is drawn empty.
+				if (series != null) {
+					seriesCollection.addSeries(series);
+				}
 				chart = ChartFactory.createXYLineChart("", leadingInput.getxAxisInfo().getLabel(),
 						leadingInput.getyAxisInfo().getLabel(), seriesCollection, PlotOrientation.VERTICAL, showLegend,Boolean.parseBoolean(paramContainer.get("SHOW_TOOLTIPS")),Boolean.parseBoolean(paramContainer.get("CHART_URL")));
 
@@ -1242,7 +1244,9 @@ public class ReportChartBOImpl implements IReportChartBO {
 					}
 					series.add(ascissa, listElement.getYValue());
 				}
-				dataset.addSeries(series);
+				if (series != null) {
+					dataset.addSeries(series);
+				}
 				chart = ChartFactory.createXYLineChart("", leadingInput.getxAxisInfo().getLabel(),
 						leadingInput.getyAxisInfo().getLabel(), dataset, PlotOrientation.VERTICAL, showLegend,Boolean.parseBoolean(paramContainer.get("SHOW_TOOLTIPS")),Boolean.parseBoolean(paramContainer.get("CHART_URL")));
 				
@@ -1355,7 +1359,9 @@ public class ReportChartBOImpl implements IReportChartBO {
 					}
 					series.add(sTChartList.getTime(), sTChartList.getValue());
 				}
-				dataset.addSeries(series);			
+				if (series != null) {
+					dataset.addSeries(series);
+				}
 				
 				
 				DateAxis xAxis = new DateAxis(leadingInput.getxAxisInfo().getLabel());
@@ -1471,7 +1477,9 @@ public class ReportChartBOImpl implements IReportChartBO {
 					series.add(xyChartValueElement.getValue(), xyChartValueElement.getSecondValue());
 				}
 
-				seriesCollection.addSeries(series);
+				if (series != null) {
+					seriesCollection.addSeries(series);
+				}
 				chart = ChartFactory.createXYAreaChart("", leadingInput.getxAxisInfo().getLabel(),
 						leadingInput.getyAxisInfo().getLabel(), seriesCollection, PlotOrientation.VERTICAL, showLegend,Boolean.parseBoolean(paramContainer.get("SHOW_TOOLTIPS")),Boolean.parseBoolean(paramContainer.get("CHART_URL")));
 
@@ -1569,7 +1577,9 @@ public class ReportChartBOImpl implements IReportChartBO {
 				series.add(new Second(timeChartValue.getTime()), timeChartValue.getValue());
 			}
 
-			dataset.addSeries(series);
+			if (series != null) {
+				dataset.addSeries(series);
+			}
 			chart = ChartFactory.createTimeSeriesChart("", leadingInput.getxAxisInfo().getLabel(),
 					leadingInput.getyAxisInfo().getLabel(), dataset, showLegend,Boolean.parseBoolean(paramContainer.get("SHOW_TOOLTIPS")),Boolean.parseBoolean(paramContainer.get("CHART_URL")));
 
