@@ -127,8 +127,8 @@ public class ReportRunJobTest extends ReportWizardFixture {
 	}
 
 	/**
-	 * The chart builder draws the leading input and series of a run into image files; with no
-	 * series data matching the nodes the XY and logarithmic charts are drawn empty.
+	 * The chart builder draws the leading input and series of a run (two services) into image
+	 * files; with no series data matching the nodes the XY and logarithmic charts are drawn empty.
 	 */
 	@Test
 	public void chartImagesOfRun() throws Exception {
@@ -140,6 +140,8 @@ public class ReportRunJobTest extends ReportWizardFixture {
 				mapper.writeValueAsString(leading))).getResult()).getSeries();
 		IReportChartBO charts = bean("reportChartBO");
 		String folder = Files.createTempDirectory(Paths.get("target"), "charts").toString();
+		assertTrue(new File(charts.createLogarithmicChartImage(leading, series, "log", folder, false, false, null).get(0))
+				.length() > 0);
 		List<SeriesData> none = new ArrayList<SeriesData>();
 		assertTrue(new File(charts.createXYLineChartImage(leading, none, "xyLine", folder, false).get(0)).length() > 0);
 		assertTrue(new File(charts.createLogarithmicChartImage(leading, none, "logEmpty", folder, false, false, null).get(0))

@@ -1237,10 +1237,7 @@ public class ReportChartBOImpl implements IReportChartBO {
 						if (series != null) {
 							dataset.addSeries(series);							
 						}
-						// Every series key is an empty string, so a series is split only when its
-						// key differs, which is never after the first. All points end up in one
-						// series.
-						series = new XYSeries("");						
+						series = new XYSeries(listElement.getSeries());
 					}
 					series.add(ascissa, listElement.getYValue());
 				}
