@@ -2,10 +2,12 @@ package com.cisco.insight.reportwizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.entities.SeriesResultContainer;
 import com.cisco.insight.reporting.charting.bo.IReportChartBO;
+import com.cisco.insight.reporting.charting.exception.ChartingDataNotFoundException;
 import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.webentities.LeadingInput;
 import com.cisco.insight.webentities.Response;
@@ -128,7 +130,8 @@ public class ReportRunJobTest extends ReportWizardFixture {
 
 	/**
 	 * The chart builder draws the leading input and series of a run (two services) into image
-	 * files; with no series data matching the nodes the XY and logarithmic charts are drawn empty.
+	 * files; with no series data matching the nodes the XY and logarithmic charts are drawn empty;
+	 * a logarithmic chart that cannot be built (a colour that is no colour code) is refused (1427).
 	 */
 	@Test
 	public void chartImagesOfRun() throws Exception {
@@ -146,6 +149,14 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		assertTrue(new File(charts.createXYLineChartImage(leading, none, "xyLine", folder, false).get(0)).length() > 0);
 		assertTrue(new File(charts.createLogarithmicChartImage(leading, none, "logEmpty", folder, false, false, null).get(0))
 				.length() > 0);
+
+		leading.getSeriesNode().getChildren().get(1).setColor("green");
+		try {
+			charts.createLogarithmicChartImage(leading, series, "logBadColor", folder, false, false, null);
+			fail("a chart that could not be built was saved");
+		} catch (ChartingDataNotFoundException e) {
+			assertEquals(1427, e.getErrorCode());
+		}
 	}
 
 	/**

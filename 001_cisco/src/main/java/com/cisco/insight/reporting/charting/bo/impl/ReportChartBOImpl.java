@@ -1189,8 +1189,8 @@ public class ReportChartBOImpl implements IReportChartBO {
 	
 	/**
 	 * Builds an XY line chart whose x values of zero are moved to a small positive number. Any
-	 * error while building is logged, and the save then runs with whatever chart exists, possibly
-	 * null.
+	 * error while building is logged and passed to the caller as ChartingDataNotFoundException,
+	 * and nothing is saved.
 	 */
 	@Override
 	public List<String> createLogarithmicChartImage(LeadingInput leadingInput, List<SeriesData> seriesData, String chartTitle,
@@ -1284,6 +1284,7 @@ public class ReportChartBOImpl implements IReportChartBO {
 			
 			}catch(Exception ex){
 				logger.debug("Exception occured while creating Logarithmic chart"+ex);
+				throw new ChartingDataNotFoundException(ex);
 			}
 			if (chartTitle != null) {
 				chartTitle = chartTitle.replace(" ", "_");
