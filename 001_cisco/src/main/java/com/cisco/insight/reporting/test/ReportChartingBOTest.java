@@ -619,9 +619,10 @@ public class ReportChartingBOTest
             SeriesResultContainer cont = service.getReportSeries(inputParam,
                     "",1);
 
-            // No chart method is called in this test, so the file checks below pass only if
-            // createXYBarChartImage.png is already in user.home.
             List<SeriesData> serData = cont.getSeries();
+            reportChartBO.createBarChartImage(leadingInput.get(0), serData, "",
+                    System.getProperty("user.home"),false,false,null,false,null);
+
             Assert.assertNotNull(leadingInput);
             Assert.assertNotNull(leadingInput.get(0).getReportName());
             Assert.assertNotNull(leadingInput.get(0).getParentLeadingInput());
