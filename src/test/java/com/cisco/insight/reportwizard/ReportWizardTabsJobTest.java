@@ -3,6 +3,7 @@ package com.cisco.insight.reportwizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.container.ITopicContainer;
 import com.cisco.insight.reportwizard.exception.ReportTopicEntityNotFoundException;
 import com.cisco.insight.webentities.Response;
@@ -109,5 +110,19 @@ public class ReportWizardTabsJobTest extends ReportWizardFixture {
 		assertTrue(page, page.contains("[{\"value\":\"101\",\"label\":\"Cell north\",\"valueID\":null},{\"value\":\"102\""));
 		String found = json(wizard.getCustomParamsMultiGridSearch(token, "cellList", "south", networkId));
 		assertTrue(found, found.contains("\"values\":[{\"value\":\"102\",\"label\":\"Cell south\",\"valueID\":null}]"));
+	}
+
+	/**
+	 * A saved report whose chart type (pie) the template does not list opens with that type first
+	 * and the template's options after it.
+	 */
+	@Test
+	public void savedChartTypeNotListed() throws Exception {
+		String token = login();
+		int reportId = ((ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7121, UNITS)).getResult())
+				.getReportID();
+		update("update report_definition set chart_type = 5 where id = ?", reportId);
+		String parameters = json(wizard.getCustomParams(token, reportId, networkId, "1.1.1"));
+		assertTrue(parameters, parameters.contains("\"chartType\":[\"pie\",\"line\",\"area\",\"bar\"]"));
 	}
 }

@@ -225,9 +225,8 @@ public class ReportWizardParameterBOImpl implements IReportWizardParameterBO {
 				count = chartOptionList.size();
 			}
 			else{
-				// When the default is not listed, one extra slot is added for it at the front.
-				// Only that slot is filled, so for options [bar, pie] and default line the result
-				// is [line, null, null].
+				// When the default is not listed, one extra slot is added for it at the front, so
+				// for options [bar, pie] and default line the result is [line, bar, pie].
 				count = chartOptionList.size()+1;
 			}
 												
@@ -239,15 +238,13 @@ public class ReportWizardParameterBOImpl implements IReportWizardParameterBO {
 					chartType[0]=defaultValue;
 				}
 				
-				if(chartTypePresent){
-					for (SubTopicDetails.Tabs.Parameters.ChartTypeOptions.Option option : chartOptionList) {
-						if(option.getValue().equals(defaultValue)){
-							continue;
-						}
-						++index;
-						chartType[index]=option.getValue();
-						
+				for (SubTopicDetails.Tabs.Parameters.ChartTypeOptions.Option option : chartOptionList) {
+					if(option.getValue().equals(defaultValue)){
+						continue;
 					}
+					++index;
+					chartType[index]=option.getValue();
+					
 				}
 		}
 		}
