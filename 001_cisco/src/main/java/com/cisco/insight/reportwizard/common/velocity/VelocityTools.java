@@ -41,8 +41,7 @@ public class VelocityTools {
 	private static DecimalFormat tmpFormatter = new DecimalFormat("a00000b");
 	private static final String DATE_PARAM_FORMAT = "yyyy-MM-dd HH:mm:ss";
 	/**
-	 * SimpleDateFormat is not thread-safe, and this single instance is shared. dateFromSecAsString
-	 * also fixes it to GMT for good, which changes later dateToSec(String) parsing.
+	 * SimpleDateFormat is not thread-safe, and this single instance is shared.
 	 */
 	private static SimpleDateFormat sdf = new SimpleDateFormat(
 			DATE_PARAM_FORMAT);
@@ -525,10 +524,10 @@ public class VelocityTools {
 
 	public String dateFromSecAsString(int sec) {
 
-		// This sets GMT on the shared formatter, and the setting persists after this call.
-		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+		SimpleDateFormat gmtFormat = new SimpleDateFormat(DATE_PARAM_FORMAT);
+		gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-		return sdf.format(dateFromSec(sec));
+		return gmtFormat.format(dateFromSec(sec));
 	}
 
 	public IConverter ipToQuadConverter() {
