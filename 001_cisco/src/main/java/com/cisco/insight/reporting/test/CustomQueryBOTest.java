@@ -128,8 +128,8 @@ public class CustomQueryBOTest {
 					query, false, 5444);
 			Assert.assertNull(result);
 		} catch (Exception e) {
-			Assert.assertFalse(false);
 			e.printStackTrace();
+			Assert.fail(e.toString());
 		}
 
 	}
