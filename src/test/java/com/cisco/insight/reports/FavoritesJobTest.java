@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.reporting.bo.ISaveReportBO;
 import com.cisco.insight.requestprocessor.services.impl.accountmanagement.AccountMgmtRestService;
 import com.cisco.insight.requestprocessor.services.impl.favoritereports.FavoriteReportsRestService;
 import com.cisco.insight.webentities.IdContainer;
+import com.cisco.insight.webentities.ReportInputParams;
 import com.cisco.insight.webentities.Response;
 
 import org.junit.Test;
@@ -101,5 +103,22 @@ public class FavoritesJobTest extends ReportsFixture {
 			update("delete from report_def_topology_vlink where report_id in (?, ?, ?)", reportId, copy, duplicate);
 			update("delete from report_protocol where report_id in (?, ?, ?)", reportId, copy, duplicate);
 		}
+	}
+
+	/**
+	 * Saving a report's device selection again with one device unchecked keeps the stored
+	 * selection without that device.
+	 */
+	@Test
+	public void resaveDropsUncheckedDevice() throws Exception {
+		int reportId = run(login(), 7503).getReportID();
+		update("update report_def_topology set tolpology_node_selections = ? where report_id = ?", "1," + deviceId + ",99999",
+				reportId);
+		String input = runInput(reportId, "1.1.1", 7503, UNITS).replace("\"deviceTypeID\":1}]",
+				"\"deviceTypeID\":1},{\"deviceID\":99999,\"selected\":false,\"deviceTypeID\":1}]");
+		((ISaveReportBO) bean("saveReportBO")).saveReportTopologySelection(mapper.readValue(input, ReportInputParams.class), "",
+				null, remoteDbId, true, reportId, false);
+		assertEquals("1," + deviceId, rows("select tolpology_node_selections s from report_def_topology where report_id = ?",
+				reportId).get(0).get("s"));
 	}
 }

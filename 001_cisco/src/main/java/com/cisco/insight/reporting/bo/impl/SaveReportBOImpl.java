@@ -699,11 +699,10 @@ public class SaveReportBOImpl implements ISaveReportBO {
 					StringBuffer newSelectedIdList = new StringBuffer("");
 					for(int i = 0 ; i < selectedIdArray.length ; i++)
 					{
-						// This keeps the stored ids that ARE in listOfIds. The custom and
-						// interface topology branches instead drop them (note the negated contains
-						// there). If the list comes back empty, selectionIds stays empty and is
-						// refilled from selectedIds near the end of the method.
-						if(listOfIds.contains(selectedIdArray[i]))
+						// As in the custom and interface topology branches, the stored ids now
+						// unselected are dropped. If the list comes back empty, selectionIds stays
+						// empty and is refilled from selectedIds near the end of the method.
+						if(!listOfIds.contains(selectedIdArray[i]))
 						{
 							if(newSelectedIdList.toString().equals(""))
 								newSelectedIdList.append(selectedIdArray[i]);
