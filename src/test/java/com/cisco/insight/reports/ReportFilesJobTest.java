@@ -2,10 +2,13 @@ package com.cisco.insight.reports;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.entities.ReportResultContainer;
+import com.cisco.insight.requestprocessor.services.interfaces.reportfiles.ReportsFileServiceIF;
 import com.cisco.insight.requestprocessor.servlets.ReportingServlet;
+import com.cisco.insight.webentities.ExportReportContainer;
 import com.cisco.insight.webentities.IdContainer;
 import com.cisco.insight.webentities.LeadingInput;
 
@@ -28,7 +31,8 @@ public class ReportFilesJobTest extends ReportsFixture {
 	/**
 	 * Opening a published report gives its stored file as a PDF; merging it gives one PDF with a
 	 * cover; the wizard report exports as a PDF, as CSV rows of each series and hour and as a PNG
-	 * image. Opening an unknown report gives the servlet's notice instead of a file.
+	 * image. Opening an unknown report gives the servlet's notice instead of a file; a merge without
+	 * a cover title or without reports is refused as a missing parameter (1802) and gives no file.
 	 */
 	@Test
 	public void openMergeExport() throws Exception {
@@ -51,6 +55,11 @@ public class ReportFilesJobTest extends ReportsFixture {
 		assertEquals("application/pdf", merged.getContentType());
 		assertTrue(merged.getContentAsString().startsWith("%PDF"));
 		assertTrue(merged.getContentAsByteArray().length > open.getContentAsByteArray().length);
+		ReportsFileServiceIF files = bean("reportsFileService");
+		ExportReportContainer untitled = files.mergeGalleryReports(token, "[" + reportId + "]", "", "merged");
+		assertEquals(1802, untitled.getResponse().getResultCode());
+		assertNull(untitled.getFileBytes());
+		assertEquals(1802, files.mergeGalleryReports(token, "", "rpTest cover", "merged").getResponse().getResultCode());
 
 		LeadingInput leadingInput = result.getLeadingInputs().get(0);
 		String export = "{\"reportID\":" + result.getReportID() + ",\"networkID\":" + networkId + ",\"topicID\":\"1.1.1\","

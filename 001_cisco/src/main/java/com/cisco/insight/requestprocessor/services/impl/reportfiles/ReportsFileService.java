@@ -63,20 +63,18 @@ public class ReportsFileService implements ReportsFileServiceIF {
 			logger.debug("reportIDs : " + reportIDs);
 			logger.debug("coverTitle : " + coverTitle);
 			logger.debug("coverSubTitle : " + coverSubTitle);
-		}
-
-		// The merge is attempted even when a parameter check above has failed
-		try {
-			ReportGalleryFileContainer reportGalleryContainer = reportGalleryService.mergeReports(
-					RequestProcessorUtil.stringToIntArray(reportIDs), coverTitle, coverSubTitle);
-			fileBytes = reportGalleryContainer.getOutput();	
-			fileType = reportGalleryContainer.getFileType();
-		} catch (AppException appEx) {
-			RequestProcessorUtil.setResponseErrorAndMsg(response, appEx, token, authService, configService);
-			logger.error(response.getError(), appEx);
-		} catch (Throwable t) {
-			RequestProcessorUtil.setDefaultResponseErrorAndMsg(response, token, authService, configService);
-			logger.error(response.getError(), t);
+			try {
+				ReportGalleryFileContainer reportGalleryContainer = reportGalleryService.mergeReports(
+						RequestProcessorUtil.stringToIntArray(reportIDs), coverTitle, coverSubTitle);
+				fileBytes = reportGalleryContainer.getOutput();	
+				fileType = reportGalleryContainer.getFileType();
+			} catch (AppException appEx) {
+				RequestProcessorUtil.setResponseErrorAndMsg(response, appEx, token, authService, configService);
+				logger.error(response.getError(), appEx);
+			} catch (Throwable t) {
+				RequestProcessorUtil.setDefaultResponseErrorAndMsg(response, token, authService, configService);
+				logger.error(response.getError(), t);
+			}
 		}
 
 		ExportReportContainer reportContainer = new ExportReportContainer(response, fileBytes, fileType);			 
