@@ -13,6 +13,7 @@ import com.cisco.insight.webentities.Response;
 import com.cisco.insight.webentities.ScheduleReportContainer;
 
 import org.junit.Test;
+import org.quartz.SchedulerException;
 
 /**
  * A report run through the wizard scheduled for e-mail, then the scheduled reports jobs: list,
@@ -78,5 +79,16 @@ public class SchedulesJobTest extends ReportsFixture {
 		assertTrue(SchedulerInitializer.getTrigger(String.valueOf(reportId), String.valueOf(userId())) == null);
 		update("drop table if exists temp_report_data_" + reportId + ", temp_series_id_label_mapper_" + reportId
 				+ ", temp_associated_report" + reportId);
+	}
+
+	/**
+	 * A scheduler that cannot be made from its configuration (here a properties file that is no
+	 * Quartz configuration) fails the start instead of leaving the program without a scheduler.
+	 */
+	@Test(expected = SchedulerException.class)
+	public void badSchedulerConfigurationFailsStart() throws Exception {
+		SchedulerInitializer initializer = new SchedulerInitializer();
+		initializer.setConfigFile("conf/jdbc.properties");
+		initializer.initialize();
 	}
 }

@@ -20,8 +20,8 @@ import org.quartz.impl.StdSchedulerFactory;
 public class SchedulerInitializer 
 {
 	/**
-	 * Stays null until initialize() gets a scheduler. If initialize() fails it stays null, and the
-	 * helpers that check for null then return false instead of throwing.
+	 * Stays null until initialize() gets a scheduler; while it is null the helpers that check for
+	 * null return false instead of throwing.
 	 */
 	static private Scheduler scheduler = null;
 	private String configFile;
@@ -33,10 +33,10 @@ public class SchedulerInitializer
 	}
 	
 	/**
-	 * Exceptions are logged and swallowed, so callers are never told startup failed. They can only
-	 * see it through false results or a NullPointerException from the getters.
+	 * A failure to create or start the scheduler is logged and thrown on to the caller, so a start
+	 * without a scheduler fails.
 	 */
-	public void initialize()
+	public void initialize() throws SchedulerException
 	{
 		logger.debug("SchedulerInitializer::initialize---->");
 		try
@@ -67,6 +67,7 @@ public class SchedulerInitializer
 			if (logger.isDebugEnabled())
 				logger.debug("Exception occurred while initializing Quartz scheduler, exception:[" + exception.getMessage() + "]");
 			exception.printStackTrace();
+			throw exception;
 		}
 		logger.debug("<----SchedulerInitializer::initialize");
 	}
@@ -110,7 +111,7 @@ public class SchedulerInitializer
 			{
 				// getResourceAsStream returns null when the resource is missing.
 				// Properties.load(null) then throws NullPointerException, which the IOException
-				// catch does not handle, and initialize() swallows it.
+				// catch does not handle, and initialize() throws it on.
 				inputStream = this.getClass().getClassLoader().getResourceAsStream(configFile);
 				configProperties.load(inputStream);
 			} 
