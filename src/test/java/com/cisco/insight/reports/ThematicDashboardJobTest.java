@@ -25,7 +25,7 @@ public class ThematicDashboardJobTest extends ReportsFixture {
 	 * The dashboard lists with the network's name; its reports are hourly thematic schedules;
 	 * after a scheduled run its data holds the report's series; the settings of a report give its
 	 * chart types and frequency and save a new chart type, aggregation and frequency. Settings that
-	 * cannot be read are refused (1806).
+	 * cannot be read are refused (1806), and so are settings of a report that does not exist (1801).
 	 */
 	@Test
 	public void createListDataSettings() throws Exception {
@@ -64,5 +64,7 @@ public class ThematicDashboardJobTest extends ReportsFixture {
 		assertEquals(2, rows("select chart_type from report_definition where id = ?", reportId).get(0).get("chart_type"));
 		assertEquals(3, rows("select frequency from schedule_reports where report_id = ?", reportId).get(0).get("frequency"));
 		assertEquals(1806, thematic.saveThematicDashboardReportInfo(token, "{{").getResultCode());
+		assertEquals(1801, thematic.saveThematicDashboardReportInfo(token, "{\"thematicDashboardEditInfo\":{\"reportId\":-5}}")
+				.getResultCode());
 	}
 }

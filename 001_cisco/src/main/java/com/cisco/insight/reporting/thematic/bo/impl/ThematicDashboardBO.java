@@ -613,11 +613,13 @@ public class ThematicDashboardBO implements IThematicDashboardBO {
 			
 		} catch (ReportDefinitionEntityNotFoundException e) {
 			logger.debug(e.getMessage(), e);
-			
+			throw new RuntimeException(e);
 		} catch (ChartingDataNotFoundException e) {
 			logger.debug(e.getMessage(), e);
+			throw new RuntimeException(e);
 		} catch (ReportDurationEntityNotFoundException e) {
 			logger.debug(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 			
 	}
