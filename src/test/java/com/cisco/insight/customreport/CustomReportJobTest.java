@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cisco.insight.customreport.bo.ICustomReportQueryBO;
 import com.cisco.insight.customreport.common.CustomReportContainer;
 import com.cisco.insight.customreport.entities.CustomReportDetails;
 import com.cisco.insight.customreport.entities.CustomReportGeneralPropertyTabContainer;
@@ -14,6 +15,7 @@ import com.cisco.insight.customreport.entities.CustomReportTabsContainer;
 import com.cisco.insight.customreport.entities.JoinClause;
 import com.cisco.insight.customreport.entities.SelectClause;
 import com.cisco.insight.customreport.entities.TrafficDBSchemaMapping;
+import com.cisco.insight.customreport.exception.CustomReportQueryProcessingException;
 import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
 import com.cisco.insight.entities.ReportResultContainer;
 import com.cisco.insight.reporting.container.ITopicContainer;
@@ -121,6 +123,26 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		CustomReportTabsContainer stored = tabs(topicID);
 		assertEquals(TABLE + ".TIME_STAMP", stored.getCustomReportQueryContainer().getSelectStatement().get(0).getColumnName());
 		assertEquals(TABLE + ".UPSTREAM_VOLUME", stored.getCustomReportGeneralPropertyTabContainer().getyAxisColumn());
+	}
+
+	/**
+	 * The axis columns given with a saved report are those of the report this request loaded, though
+	 * another request loaded a report without a stored query meanwhile.
+	 */
+	@Test
+	public void axisOfOwnReport() throws Exception {
+		ICustomReportQueryBO queries = bean("customReportQueryBO");
+		queries.loadQueryData(save("crTest Axis", reportTabs()));
+		Thread other = new Thread(() -> {
+			try {
+				queries.loadQueryData("9.9.9");
+			} catch (CustomReportQueryProcessingException e) {
+				// no query is stored under this id
+			}
+		});
+		other.start();
+		other.join();
+		assertEquals(TABLE + ".UPSTREAM_VOLUME", queries.getAxisInfo(new CustomReportGeneralPropertyTabContainer()).getyAxisColumn());
 	}
 
 	/**

@@ -37,7 +37,11 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 	private final static String COMMA = ",";
 	private final static String HASH = "#";
 	private final static String NONE= "none";
-	private static CustomReportQueryTableData customReportQueryTableData =  null;
+	// The record and lists below are the state of one processQueryData or loadQueryData call; the
+	// two are synchronized, so concurrent requests do not share it. getAxisInfo reads the record
+	// that the last of these calls built in its own thread.
+	private static final ThreadLocal<CustomReportQueryTableData> threadQueryTableData = new ThreadLocal<CustomReportQueryTableData>();
+	private CustomReportQueryTableData customReportQueryTableData =  null;
 	private List<SelectClause> selectClause = null;
 	private List<WhereClause> whereClause = null;
 	private List<JoinClause> joinClause;
@@ -97,7 +101,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 	 *             the CustomReportQueryProcessingException
 	 */
 	@Override
-	public void processQueryData(
+	public synchronized void processQueryData(
 			CustomReportQueryContainer customReportQueryContainer,
 			String templateId, String reportName)
 			throws CustomReportQueryProcessingException {
@@ -110,6 +114,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 			// A new record is built on every call. Each processInput* method below writes one
 			// serialized field of it.
 			customReportQueryTableData = new CustomReportQueryTableData();
+			threadQueryTableData.set(customReportQueryTableData);
 			// The topic "0.0.0" is accepted for any template. Any other topic must match
 			// templateId, ignoring case, or the request is rejected.
 			if (customReportQueryContainer.getTopicId().equals("0.0.0")
@@ -304,7 +309,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 	 * @throws CustomReportQueryProcessingException 
 	 */
 	@Override
-	public CustomReportQueryContainer loadQueryData(String topicId) throws CustomReportQueryProcessingException{
+	public synchronized CustomReportQueryContainer loadQueryData(String topicId) throws CustomReportQueryProcessingException{
 		logger.debug("CustomReportQueryBOImpl :: loadQueryData --- > In");
 		CustomReportQueryContainer customReportQueryContainer = null;
 		if (logger.isDebugEnabled()) {
@@ -314,10 +319,10 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 			if(customReportQueryTableData != null){
 				customReportQueryTableData = null;
 			}
-			// customReportQueryTableData is static, so it is shared by every instance and thread.
-			// The fetched row then becomes the state read by getAxisInfo. A null result from the
-			// DAO leads to the exception below.
+			// The fetched row then becomes the state read by getAxisInfo in this thread. A null
+			// result from the DAO leads to the exception below.
 			customReportQueryTableData = customReportQueryDAO.fetchQueryData(topicId);
+			threadQueryTableData.set(customReportQueryTableData);
 		} catch (SQLException e) {
 			logger.debug("Exception while fetching data into table : " + e.getMessage());
 			throw new CustomReportQueryProcessingException();
@@ -701,9 +706,9 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 			CustomReportGeneralPropertyTabContainer customReportGeneralPropertyTabContainer)
 			throws GeneralPropertyDetailsNotFound,CustomReportQueryProcessingException {
 		logger.debug("CustomReportQueryBOImpl :: getAxisInfo --- > In");
-		// This depends on an earlier call in the same process having filled the shared static
-		// table data, either loadQueryData or processQueryData. Otherwise the request is rejected
-		// as not found.
+		// This depends on an earlier call in the same thread having built the table data, either
+		// loadQueryData or processQueryData. Otherwise the request is rejected as not found.
+		CustomReportQueryTableData customReportQueryTableData = threadQueryTableData.get();
 		if (customReportQueryTableData != null) {
 			customReportGeneralPropertyTabContainer.setxAxisColumn(customReportQueryTableData.getxAxisColumn());
 			customReportGeneralPropertyTabContainer.setyAxisColumn(customReportQueryTableData.getyAxisColumn());
