@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.customreport.bo.ICustomReportQueryBO;
+import com.cisco.insight.customreport.bo.impl.CreateCustomReportTemplateBOImpl;
 import com.cisco.insight.customreport.common.CustomReportContainer;
 import com.cisco.insight.customreport.entities.CustomReportDetails;
 import com.cisco.insight.customreport.entities.CustomReportGeneralPropertyTabContainer;
@@ -143,6 +144,23 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		other.start();
 		other.join();
 		assertEquals(TABLE + ".UPSTREAM_VOLUME", queries.getAxisInfo(new CustomReportGeneralPropertyTabContainer()).getyAxisColumn());
+	}
+
+	/**
+	 * A MobileNetworks query of bandwidth and volume by traffic direction without a unit parameter
+	 * takes the direction's SQL in the default units, Mbps and Mbytes.
+	 */
+	@Test
+	public void mobileDirectionWithoutUnit() {
+		CreateCustomReportTemplateBOImpl templates = bean("createCustomReportTemplateBO");
+		CustomReportQueryContainer query = tabs(NEW).getCustomReportQueryContainer();
+		query.setSelectStatement(Arrays.asList(select(TABLE + ".UPSTREAM_VOLUME", "Bandwidth", false),
+				select(TABLE + ".DOWNSTREAM_VOLUME", "Volume", false)));
+		Map<String, Map<String, String>> parameters = Collections.singletonMap("select",
+				Collections.singletonMap("trafficDirection", "#direction($unitOfResultBandwidth $unitOfResultVolume)"));
+		String main = templates.getSelectClause(parameters, "MobileNetworks", "Model A", "", "none", TABLE + ".UPSTREAM_VOLUME",
+				TABLE + ".DOWNSTREAM_VOLUME", query, true, false, false).getMainQuery();
+		assertTrue(main, main.contains("#direction('Mbps' $unitOfResultVolume)") && main.contains("#direction($unitOfResultBandwidth 'Mbytes')"));
 	}
 
 	/**

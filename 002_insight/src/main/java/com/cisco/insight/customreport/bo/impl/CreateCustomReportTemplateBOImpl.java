@@ -724,7 +724,7 @@ public class CreateCustomReportTemplateBOImpl implements
 						{
 							if(!bandwidthFlag)
 							{
-								mainQueryString.append(selectMap.get("unitOfResultBandwidth").replaceAll("$unitOfResultBandwidth", "'Mbps'")+"\n");
+								mainQueryString.append(selectMap.get("trafficDirection").replace("$unitOfResultBandwidth", "'Mbps'")+"\n");
 							}
 						}
 						else
@@ -844,7 +844,7 @@ public class CreateCustomReportTemplateBOImpl implements
 						{
 							if(!volumeFlag)
 							{
-								mainQueryString.append(selectMap.get("unitOfResultVolume").replaceAll("$unitOfResultVolume", "'Mbytes'")+"\n");
+								mainQueryString.append(selectMap.get("trafficDirection").replace("$unitOfResultVolume", "'Mbytes'")+"\n");
 							}
 						}
 						else
