@@ -382,6 +382,7 @@ public class CustomReportQueryDAOImpl extends AbstractDAO implements ICustomRepo
 				query.executeUpdate();
 			} catch (HibernateException he) {
 				logger.error("Not bale to update account management : " + he.getMessage());
+				throw new SQLException(he);
 			} finally{
 				if (session != null) {
 					session.close();
