@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.networktopology.common.InterfaceSyncScheduledJob;
-import com.cisco.insight.networktopology.common.NetworkUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 	/**
 	 * An interface added to the device's INI rows becomes two device interfaces (in and out) and
 	 * an interface of the network; the interface that carried traffic in is monitored; the sync
-	 * time of the remote database is stamped. The devices are matched to the traffic rows by their
-	 * address as an unsigned number, also for a first octet of 128 or more.
+	 * time of the remote database is stamped.
 	 */
 	@Test
 	public void newAndMonitoredInterfaces() throws Exception {
@@ -59,6 +57,5 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 				+ "interface_id = 3", network, device).size());
 		assertTrue((Long) rows("select interfaces_last_sync_at from remote_db_param where id = ?", remoteId).get(0)
 				.get("interfaces_last_sync_at") > 0);
-		assertEquals("3232236545", NetworkUtil.convertIptoInteger("192.168.4.1"));
 	}
 }

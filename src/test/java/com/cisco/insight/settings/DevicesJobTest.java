@@ -85,14 +85,15 @@ public class DevicesJobTest extends SettingsTestSupport {
 
 	/**
 	 * Discovering an ASR1K device stores its aggregation interval: the longest of its flows in
-	 * RPT_USAGE_NF (end minus start sysUpTime, in ms) in seconds, rounded.
+	 * RPT_USAGE_NF (end minus start sysUpTime, in ms) in seconds, rounded; the device's address has
+	 * a first octet of 128 or more.
 	 */
 	@Test
 	public void discoverAsrAggregationInterval() throws Exception {
 		String token = login();
-		long ip = 10L * 16777216 + 82 * 65536 + 4 * 256 + 1;
+		long ip = 192L * 16777216 + 82 * 65536 + 4 * 256 + 1;
 		remoteUpdate("insert into NF_INI_VALUES (TIME_STAMP, NF_IP, VALUE_TYPE, VALUE_KEY, VALUE) values "
-				+ "(now(), '10.82.4.1', 5, '10.82.4.1', '')");
+				+ "(now(), '192.82.4.1', 5, '192.82.4.1', '')");
 		remoteUpdate("insert into RPT_USAGE_NF (NF_HEAD_TIME_STAMP, NF_HEAD_SOURCE_ID, NF_FLOW_START_SYSUP_TIME, "
 				+ "NF_FLOW_END_SYSUP_TIME) values (now(), ?, 1000, 61000), (now(), ?, 5000, 305500)", ip, ip);
 		try {
@@ -106,7 +107,7 @@ public class DevicesJobTest extends SettingsTestSupport {
 			update("delete from device where remote_db_id in (select id from remote_db_param where name = "
 					+ "'settingsTestAggregation')");
 			update("delete from remote_db_param where name = 'settingsTestAggregation'");
-			remoteUpdate("delete from NF_INI_VALUES where NF_IP = '10.82.4.1'");
+			remoteUpdate("delete from NF_INI_VALUES where NF_IP = '192.82.4.1'");
 			remoteUpdate("delete from RPT_USAGE_NF where NF_HEAD_SOURCE_ID = ?", ip);
 		}
 	}
