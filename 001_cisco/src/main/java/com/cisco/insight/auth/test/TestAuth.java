@@ -91,7 +91,9 @@ public class TestAuth {
 		obj.setEnabled(false);
 		try{
 			configService.editAuthenticationMode(obj);
-			Assert.assertNotNull(authContainer);
+			AuthContainer login = authService.checkCredentials("cisco", "Basic Y2lzY286Y2lzY28=", null);
+			Assert.assertNotNull(login);
+			authService.removeToken(login.getToken());
 
 		}catch(Exception e){
 			
@@ -123,7 +125,9 @@ public class TestAuth {
 		obj.setEnabled(false);
 		try{
 			configService.editAuthenticationMode(obj);
-			Assert.assertNotNull(authContainer);
+			AuthContainer login = authService.checkCredentials("cisco", "Basic Y2lzY286Y2lzY28=", null);
+			Assert.assertNotNull(login);
+			authService.removeToken(login.getToken());
 
 		}catch(Exception e){
 			
@@ -143,7 +147,9 @@ public class TestAuth {
 		obj.setEnabled(true);
 		try{
 			configService.editAuthenticationMode(obj);
-			Assert.assertNotNull(authContainer);
+			AuthContainer login = authService.checkCredentials("cisco", "Basic Y2lzY286Y2lzY28=", null);
+			Assert.assertNotNull(login);
+			authService.removeToken(login.getToken());
 
 		}catch(Exception e){
 			
