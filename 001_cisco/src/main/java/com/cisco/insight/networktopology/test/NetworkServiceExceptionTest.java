@@ -59,6 +59,7 @@ public class NetworkServiceExceptionTest {
 			// Id 9999999 is expected to have no network, so NetworkNotFoundException is the
 			// accepted outcome.
 			networkService.getNetwork(9999999);
+			Assert.fail();
 		} catch (Exception e) {
 			if (e instanceof NetworkNotFoundException) {
 				Assert.assertTrue(true);
