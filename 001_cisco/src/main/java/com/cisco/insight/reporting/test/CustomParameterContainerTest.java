@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class CustomParameterContainerTest {
 				masterCustomFieldSet = customParamContainer
 						.getMasterCustomList();
 			} catch (CustomParamException e) {
-				e.printStackTrace();
+				Assert.fail(e.getMessage());
 			}
 			try {
 				// getCustomParameter reads remoteDbId from this map as a String.
@@ -106,10 +107,10 @@ public class CustomParameterContainerTest {
 						System.out.println("customParameter Size :"+customParameter.toString());
 					}
 			} catch (CustomParamException e) {
-				e.printStackTrace();
+				Assert.fail(e.getMessage());
 			}
 		}catch(TopicNotFoundException e){
-			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 	}
 
