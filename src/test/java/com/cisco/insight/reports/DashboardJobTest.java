@@ -21,8 +21,9 @@ public class DashboardJobTest extends ReportsFixture {
 	/**
 	 * The schedule makes a widget that lists with its label; after the scheduled run the widget's
 	 * data holds the series of the report; a moved widget keeps its place; the live settings give
-	 * the report's chart types and save a new chart type and refresh time; deleting removes the
-	 * widget. A widget that cannot be read is refused (1806).
+	 * the report's chart types and save a new chart type and refresh time; live settings of an
+	 * unknown report, or a refresh time the scheduler refuses, are refused (1478); deleting removes
+	 * the widget. A widget that cannot be read is refused (1806).
 	 */
 	@Test
 	public void widgetsDataMoveLiveDelete() throws Exception {
@@ -51,6 +52,14 @@ public class DashboardJobTest extends ReportsFixture {
 				+ "\"reportId\":" + widgetId + ",\"networkId\":" + networkId + ",\"refreshTime\":5,\"retentionTime\":2}}")
 				.getResultCode());
 		assertEquals(4, rows("select chart_type from report_definition where id = ?", widgetId).get(0).get("chart_type"));
+		assertEquals(5, rows("select refresh_time from schedule_reports where report_id = ?", widgetId).get(0)
+				.get("refresh_time"));
+		assertEquals(1478, dashboard.putLiveWidgetInfo(token, "{\"liveDashboardEditInfo\":{\"selectedChartType\":\"line\","
+				+ "\"reportId\":-1,\"networkId\":" + networkId + ",\"refreshTime\":5,\"retentionTime\":2}}")
+				.getResultCode());
+		assertEquals(1478, dashboard.putLiveWidgetInfo(token, "{\"liveDashboardEditInfo\":{\"selectedChartType\":\"line\","
+				+ "\"reportId\":" + widgetId + ",\"networkId\":" + networkId + ",\"refreshTime\":0,\"retentionTime\":2}}")
+				.getResultCode());
 		assertEquals(5, rows("select refresh_time from schedule_reports where report_id = ?", widgetId).get(0)
 				.get("refresh_time"));
 

@@ -44,5 +44,5 @@ public interface IDashboardBO {
 	public boolean isTemplTableExist(long templateId, String tableName) throws SQLException;
 	public boolean isWidgetPresent(int templateId, int widgetId);
 	public LiveDashboardEditContainer getLiveWidgetInfo(int templateId, int widgetId);
-	public void putLiveWidgetInfo(int templateId, LiveDashboardEditContainer object);
+	public void putLiveWidgetInfo(int templateId, LiveDashboardEditContainer object) throws DashboardWidgetSaveException;
 }

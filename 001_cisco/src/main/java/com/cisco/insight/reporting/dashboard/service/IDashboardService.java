@@ -45,5 +45,5 @@ public interface IDashboardService {
 	
 	 LiveDashboardEditContainer getLiveWidgetInfo(int userId, int widgetID);
 
-	 void putLiveWidgetInfo(int userId, LiveDashboardEditContainer widgetInfo);
+	 void putLiveWidgetInfo(int userId, LiveDashboardEditContainer widgetInfo) throws DashboardWidgetSaveException;
 }

@@ -526,7 +526,7 @@ public class DashboardBOImpl implements IDashboardBO {
         return  container;
     }
     @Override
-    public void putLiveWidgetInfo(int userId, LiveDashboardEditContainer container){
+    public void putLiveWidgetInfo(int userId, LiveDashboardEditContainer container) throws DashboardWidgetSaveException {
         LiveDashboardEditInfo liveDashboardEditInfo = container.getLiveDashboardEditInfo();       
         try {
             ReportDefinition reportDef = reportDefBO.getReportDefinition(liveDashboardEditInfo.getReportId());
@@ -546,15 +546,19 @@ public class DashboardBOImpl implements IDashboardBO {
             scheduleReportBO.updateScheduleReport(reportScheduleDetails);
         } catch (ReportDefinitionEntityNotFoundException e) {           
             logger.error("Live Dashboard widget cannot be saved", e);
+            throw new DashboardWidgetSaveException(e);
         } catch (ChartingDataNotFoundException e) {            
             logger.error("Live Dashboard widget cannot be saved", e);
+            throw new DashboardWidgetSaveException(e);
         } catch (AddScheduleReportException e) {           
             logger.error("Live Dashboard widget cannot be saved", e);
+            throw new DashboardWidgetSaveException(e);
         } catch(ReportDefinitionCreateException e){
             logger.error("Live Dashboard widget cannot be saved", e);
+            throw new DashboardWidgetSaveException(e);
         }       
     }
-    private void updateSchedulerJobInterval(ReportScheduleDetails reportScheduleDetails){
+    private void updateSchedulerJobInterval(ReportScheduleDetails reportScheduleDetails) throws DashboardWidgetSaveException {
         try {
             String userId = String.valueOf(reportScheduleDetails.getUserID());
             String reportId = String.valueOf(reportScheduleDetails.getReportID());                                                           
@@ -569,6 +573,7 @@ public class DashboardBOImpl implements IDashboardBO {
                 
             }catch (SchedulerException e) {
                  logger.debug("Live Dashboard update schedule failed ", e);
+                 throw new DashboardWidgetSaveException(e);
              }     
         
     }

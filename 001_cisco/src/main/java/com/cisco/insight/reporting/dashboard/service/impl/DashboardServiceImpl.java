@@ -464,7 +464,7 @@ public class DashboardServiceImpl implements IDashboardService {
 	
 	@Override
 	public void putLiveWidgetInfo(int userId,
-			LiveDashboardEditContainer widgetInfo) {
+			LiveDashboardEditContainer widgetInfo) throws DashboardWidgetSaveException {
 		this.dashboardBO.putLiveWidgetInfo(userId, widgetInfo);
 	}
 }
