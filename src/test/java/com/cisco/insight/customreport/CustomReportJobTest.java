@@ -16,6 +16,7 @@ import com.cisco.insight.customreport.entities.CustomReportTabsContainer;
 import com.cisco.insight.customreport.entities.JoinClause;
 import com.cisco.insight.customreport.entities.SelectClause;
 import com.cisco.insight.customreport.entities.TrafficDBSchemaMapping;
+import com.cisco.insight.customreport.entities.WhereClause;
 import com.cisco.insight.customreport.exception.CustomReportQueryProcessingException;
 import com.cisco.insight.customreport.parser.dbparser.stub.object.Dbschema;
 import com.cisco.insight.entities.ReportResultContainer;
@@ -215,6 +216,23 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		entry = entry.substring(0, entry.indexOf("</SubTopic>"));
 		assertTrue(entry, entry.contains("<Tab>Services</Tab>"));
 		assertFalse(entry, entry.contains("<Tab>Topology</Tab>"));
+	}
+
+	/**
+	 * The where clause of a saved report comes back as it was given, a value holding a comma too.
+	 */
+	@Test
+	public void whereWithComma() throws Exception {
+		CustomReportTabsContainer tabs = reportTabs();
+		tabs.getCustomReportQueryContainer().setWhereIncluded(true);
+		tabs.getCustomReportQueryContainer().setWhereClause(Arrays.asList(where(TABLE + ".SERVICE_ID", " IN ", "(1,2)", null),
+				where(TABLE + ".SE_IP", "<>", "'10.0.0.9'", "AND")));
+		List<WhereClause> stored = tabs(save("crTest Where", tabs)).getCustomReportQueryContainer().getWhereClause();
+		assertEquals(2, stored.size());
+		assertEquals("(1,2)", stored.get(0).getUserInput());
+		assertNull(stored.get(0).getOperator());
+		assertEquals("'10.0.0.9'", stored.get(1).getUserInput());
+		assertEquals("AND", stored.get(1).getOperator());
 	}
 
 	/**
@@ -420,6 +438,15 @@ public class CustomReportJobTest extends ReportWizardFixture {
 		clause.setColumnName(column);
 		clause.setSqlfunction(function);
 		clause.setGroupby(groupBy);
+		return clause;
+	}
+
+	private static WhereClause where(String column, String function, String input, String operator) {
+		WhereClause clause = new WhereClause();
+		clause.setColumnName(column);
+		clause.setLogicalFunction(function);
+		clause.setUserInput(input);
+		clause.setOperator(operator);
 		return clause;
 	}
 

@@ -224,8 +224,10 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 				}else{
 					statement += NONE + COMMA;
 				}
+				// The input is free text: '%', ',' and '#' are percent-encoded so that it stays
+				// one field; processOutWhereClause decodes it.
 				if (clause.getUserInput() != null) {
-					statement += clause.getUserInput() + COMMA;
+					statement += clause.getUserInput().replace("%", "%25").replace(",", "%2C").replace("#", "%23") + COMMA;
 				}else{
 					statement += NONE + COMMA;
 				}
@@ -241,7 +243,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 			}
 			// Drops the trailing '#'. Each clause becomes "column,function,input,operator", with
 			// "none" written for a null part, so the stored row always has four fields. For
-			// example: "A,none,5,=#B,none,x,AND".
+			// example: "A,none,5,=#B,none,x%2Cy,AND" (the input "x,y").
 			whereStatement = whereStatement.substring(0,
 					whereStatement.length() - 1);
 			customReportQueryTableData.setWhereStatement(whereStatement);
@@ -456,7 +458,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 						clause.setLogicalFunction(whereStatement[1]);
 						}
 						if(!whereStatement[2].equals(NONE)){
-						clause.setUserInput(whereStatement[2]);
+						clause.setUserInput(whereStatement[2].replace("%2C", ",").replace("%23", "#").replace("%25", "%"));
 						}
 						if(!whereStatement[3].equals(NONE)){
 						clause.setOperator(whereStatement[3]);
@@ -474,7 +476,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 				clause.setLogicalFunction(whereStatement[1]);
 				}
 				if(!whereStatement[2].equals(NONE)){
-				clause.setUserInput(whereStatement[2]);
+				clause.setUserInput(whereStatement[2].replace("%2C", ",").replace("%23", "#").replace("%25", "%"));
 				}
 				if(!whereStatement[3].equals(NONE)){
 				clause.setOperator(whereStatement[3]);
