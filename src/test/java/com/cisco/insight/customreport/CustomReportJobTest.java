@@ -367,6 +367,31 @@ public class CustomReportJobTest extends ReportWizardFixture {
 	}
 
 	/**
+	 * Imported while the CustomReports topic holds another topic, a report of a topic that is not
+	 * stored comes back under its own topic.
+	 */
+	@Test
+	public void importNewTopic() throws Exception {
+		save("crTest Kept", reportTabs());
+		String topicID = ((CustomReportResultContainer) ok(service.saveCustomReport(token, NEW, "crTestTopic", "crTest New",
+				"crTest report", VERSION, mapper.writeValueAsString(reportTabs())))).getTopicID();
+		byte[] zip = exported();
+		ok(service.deleteCustomReport(token, "crTestTopic", "Custom_crTestNew_LBL", topicID, VERSION));
+		try {
+			ok(service.uploadFile(form(token, zip)));
+			assertTrue(wizardReports().contains(topicID));
+			listed(topicID);
+		} finally {
+			service.deleteCustomReport(token, "crTestTopic", "Custom_crTestNew_LBL", topicID, VERSION);
+			new File(TEMPLATES + "Custom_crTestNew.xml").delete();
+			update("delete from custom_report_query_data where topic_id = ?", topicID);
+			for (CustomReportDetails report : ((CustomReportContainer) ok(service.getCustomReports(token, VERSION))).getCustomReportList()) {
+				service.deleteCustomReport(token, TOPIC, "Custom_crTestKept_LBL", report.getTopicId(), VERSION);
+			}
+		}
+	}
+
+	/**
 	 * Harmless mistakes: no report options, an x axis without a label (validations.properties), an
 	 * export without a schema version; nothing is saved.
 	 */

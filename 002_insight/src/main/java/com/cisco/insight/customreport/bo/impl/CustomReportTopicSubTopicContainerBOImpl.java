@@ -1059,10 +1059,12 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 				}else{
 					topics = new ArrayList<Topics.MasterTopic.Topic>();
 					Topics.MasterTopic.Topic templTopic = null;
+					List<String> storedNames = new ArrayList<String>();
 					for(Topics.MasterTopic.Topic topic : topicList){
 						// Non-custom topics, and custom topics not present in the import, are kept
-						// as the same objects, not copies. Imported topics with new names are not
-						// added when CustomReports already has topics.
+						// as the same objects, not copies. Imported topics with new names are
+						// added after the loop.
+						storedNames.add(topic.getName());
 						if(mastertopic.getName().equalsIgnoreCase("CustomReports") && topicsMap.containsKey(topic.getName())){
 							templTopic = addUpdateImportTopic(topic,topicsMap.get(topic.getName()));
 						}else{
@@ -1070,6 +1072,15 @@ public class CustomReportTopicSubTopicContainerBOImpl implements ICustomReportTo
 						}
 						if(null != templTopic){
 							topics.add(templTopic);
+						}
+					}
+					// As with an empty CustomReports master topic, an imported topic whose name is
+					// not stored is taken as it is.
+					if(mastertopic.getName().equalsIgnoreCase("CustomReports")){
+						for (Map.Entry<String, Topics.MasterTopic.Topic> entry : topicsMap.entrySet()) {
+							if(!storedNames.contains(entry.getKey())){
+								topics.add(entry.getValue());
+							}
 						}
 					}
 				}
