@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cisco.insight.networktopology.common.InterfaceSyncScheduledJob;
+import com.cisco.insight.requestprocessor.services.impl.settings.SettingsRestService;
 
+import java.util.TreeSet;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
 import org.junit.Test;
 import org.quartz.JobDetail;
@@ -17,6 +23,9 @@ import org.quartz.JobDetail;
  */
 public class InterfaceSyncJobTest extends NetworkTestSupport {
 
+	/** A second ASR1K device of the remote database. */
+	private static final String ASR2_IP = "10.214.0.2";
+
 	private int remoteId;
 
 	/**
@@ -25,6 +34,7 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 	@After
 	public void drop() {
 		update("delete from insight_remote.RPT_USAGE_NF where NF_HEAD_SOURCE_ID = ?", ASR_NUMERIC_IP);
+		update("delete from insight_remote.NF_INI_VALUES where NF_IP = ?", ASR2_IP);
 		dropRemote(remoteId);
 	}
 
@@ -57,5 +67,53 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 				+ "interface_id = 3", network, device).size());
 		assertTrue((Long) rows("select interfaces_last_sync_at from remote_db_param where id = ?", remoteId).get(0)
 				.get("interfaces_last_sync_at") > 0);
+	}
+
+	/**
+	 * Two devices whose ids and interface ids concatenate alike (interface 21 of device d, interface
+	 * 1 of device d * 10 + 2) in one network: the saved network keeps each interface with its own
+	 * colour, and reads both back.
+	 */
+	@Test
+	public void interfacesOfDevicesWithConcatenatingIds() throws Exception {
+		String token = login();
+		remoteId = createRemote(token, "netTestInterfaceKeys", 2);
+		int device = deviceId(remoteId, ASR_IP);
+		update("alter table device auto_increment = " + (device * 10 + 2));
+		String sql = "insert into insight_remote.NF_INI_VALUES (TIME_STAMP, NF_IP, VALUE_TYPE, VALUE_KEY, VALUE) "
+				+ "values (now(), ?, ?, ?, ?)";
+		update(sql, ASR_IP, 101, "GigabitEthernet0/0/21", "21");
+		update(sql, ASR2_IP, 5, ASR2_IP, "");
+		update(sql, ASR2_IP, 101, "GigabitEthernet0/0/1", "1");
+		((SettingsRestService) bean("settingsWebService")).discoverDevices(token, remoteId);
+		int device2 = deviceId(remoteId, ASR2_IP);
+		assertEquals(device * 10 + 2, device2);
+
+		ObjectNode input = networkInput(token, "netTestInterfaceKeysNet", remoteId, device, 2);
+		JsonNode topology = result(wizard().getTopology(token, 0, remoteId, "netTestInterfaceKeysNet"));
+		for (JsonNode type : topology.get("devices")) {
+			for (JsonNode child : type.get("children")) {
+				if (child.get("deviceID").getIntValue() == device2) {
+					((ObjectNode) child).put("selected", true);
+					((ArrayNode) input.get("devices").get(0).get("children")).add(child);
+				}
+			}
+		}
+		input.put("topology", topology.get("topology"));
+		input.put("interfaceTopology", topology.get("interfaceTopology"));
+		TreeSet<String> sent = new TreeSet<String>();
+		for (JsonNode node : topology.get("interfaceTopology").get(0).get("children")) {
+			((ObjectNode) node).put("color", "#0000" + (10 + sent.size()));
+			sent.add(node.get("deviceID") + " " + node.get("label").getTextValue() + " " + node.get("color"));
+		}
+		assertEquals(4, sent.size());
+		int network = (Integer) wizard().createOrSaveNetwork(token, MAPPER.writeValueAsString(input)).getResult();
+
+		TreeSet<String> read = new TreeSet<String>();
+		JsonNode saved = result(wizard().getTopology(token, network, remoteId, "netTestInterfaceKeysNet"));
+		for (JsonNode node : saved.get("interfaceTopology").get(0).get("children")) {
+			read.add(node.get("deviceID") + " " + node.get("label").getTextValue() + " " + node.get("color"));
+		}
+		assertEquals(sent, read);
 	}
 }

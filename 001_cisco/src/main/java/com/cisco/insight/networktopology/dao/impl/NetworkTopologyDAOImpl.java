@@ -1942,11 +1942,9 @@ public class NetworkTopologyDAOImpl extends AbstractDAO implements
         if (interfaceList != null) {
             for (NetworkDeviceInterfaceDetails networkDeviceInterface : interfaceList) {
                 key = new StringBuilder();
-                // The key concatenates networkID, deviceID and interfaceID with no separator, so
-                // different triples can collide. Example: (1, 23, 4) and (12, 3, 4) both give
-                // "1234", and the later row replaces the earlier one.
-                key.append(networkDeviceInterface.getNetworkID())
-                        .append(networkDeviceInterface.getDeviceID())
+                // The key is networkID, deviceID and interfaceID joined by "_", e.g. "1_23_4".
+                key.append(networkDeviceInterface.getNetworkID()).append("_")
+                        .append(networkDeviceInterface.getDeviceID()).append("_")
                         .append(networkDeviceInterface.getInterfaceID());
                 intefaceMap.put(key.toString(), networkDeviceInterface);
             }
@@ -1974,12 +1972,12 @@ public class NetworkTopologyDAOImpl extends AbstractDAO implements
     /**
      * This method fetches the DeviceInterfaceDetails in the form of
      * Map for all the devices in the given list.
-     * Resultant Map contains deviceID+interfaceID as a key and the
+     * Resultant Map contains deviceID_interfaceID as a key and the
      * interface as value.
      *
      * @param deviceIDList : This list contains device id of devices
      *                     whose all interface needs to fetched .
-     * @return - Hashmap containing DeviceID+interfaceID as a key and
+     * @return - Hashmap containing DeviceID_interfaceID as a key and
      * its corresponding DeviceInterfaceDetails object as a value.
      */
     @Override
@@ -2001,9 +1999,8 @@ public class NetworkTopologyDAOImpl extends AbstractDAO implements
             interfaceList = NetworkUtil.filterDuplicationInterface(interfaceList);
             for (DeviceInterfaceDetails networkDeviceInterface : interfaceList) {
                 key = new StringBuilder();
-                // The key is deviceID followed by interfaceID with no separator, so (1, 23) and
-                // (12, 3) both become "123" and one entry overwrites the other.
-                key.append(networkDeviceInterface.getDeviceID())
+                // The key is deviceID and interfaceID joined by "_", e.g. "12_3".
+                key.append(networkDeviceInterface.getDeviceID()).append("_")
                         .append(networkDeviceInterface.getInterfaceID());
                 intefaceMap.put(key.toString(), networkDeviceInterface);
             }

@@ -815,12 +815,12 @@ public class NetworkService implements INetworkService {
 										interfaceTopologyNode.setNodeID(dataBO.enCodeInterfaceOrLinkId(deviceInterfaceDetails
 														.getDeviceID(),deviceInterfaceDetails.getInterfaceID()));
 										// The key is networkID, deviceID and interfaceID joined
-										// with no separator. For example, network 1, device 23 and
-										// interface 4 give "1234". It must match the key format of
+										// by "_". For example, network 1, device 23 and
+										// interface 4 give "1_23_4". It must match the key format of
 										// the map passed in.
 										StringBuffer key = new StringBuffer();
-										key.append(networkID);
-										key.append(deviceInterfaceDetails.getDeviceID());
+										key.append(networkID).append("_");
+										key.append(deviceInterfaceDetails.getDeviceID()).append("_");
 										key.append(deviceInterfaceDetails.getInterfaceID());
 									
 										NetworkDeviceInterfaceDetails networkDeviceInterfaceDetails = networkDeviceInterfaceDetailsMap
@@ -2449,11 +2449,11 @@ public class NetworkService implements INetworkService {
                     // interface ID is the decoded link ID.
                     saveChildInterfaceTopology(node.getChildren(), node.getNodeID(), networkID, deviceInterfaceMap);
                 }
-                // The lookup key is the device ID followed directly by the decoded interface ID
-                // with no separator, so it must match how deviceInterfaceMap was keyed. For
-                // example, device 12 and interface 3 give "123".
+                // The lookup key is the device ID and the decoded interface ID joined by "_", so
+                // it must match how deviceInterfaceMap was keyed. For
+                // example, device 12 and interface 3 give "12_3".
                 StringBuffer mapKey = new StringBuffer();
-                mapKey.append(node.getDeviceID());
+                mapKey.append(node.getDeviceID()).append("_");
                 mapKey.append(dataBO.decodeInterfaceLinkId(node.getNodeID()));
                 DeviceInterfaceDetails deviceInterfaceDetails = deviceInterfaceMap.get(mapKey.toString());
                 // When no device interface matches, the network interface row above is still kept
@@ -2871,13 +2871,12 @@ public class NetworkService implements INetworkService {
 									interfaceTopologyNode.setNodeID(dataBO.enCodeInterfaceOrLinkId(deviceInterfaceDetails.getDeviceID(),deviceInterfaceDetails.getInterfaceID()));
 
 									// The map key is networkID, deviceID and interfaceID
-									// concatenated with no separator, so it must match however
-									// retrieveNetworkDeviceInterfacesMap builds its keys; distinct
-									// triples can collide, e.g. 1,23,4 and 12,3,4 both give
-									// "1234".
+									// joined by "_", so it must match however
+									// retrieveNetworkDeviceInterfacesMap builds its keys, e.g.
+									// 1,23,4 gives "1_23_4".
 									StringBuffer key = new StringBuffer();
-									key.append(networkID);
-									key.append(deviceInterfaceDetails.getDeviceID());
+									key.append(networkID).append("_");
+									key.append(deviceInterfaceDetails.getDeviceID()).append("_");
 									key.append(deviceInterfaceDetails.getInterfaceID());
 									NetworkDeviceInterfaceDetails networkDeviceInterfaceDetails =  networkDeviceInterfaceDetailsMap.get(key.toString());
 
@@ -5517,10 +5516,10 @@ public class NetworkService implements INetworkService {
 
 										// The key must match the format of deviceInterfaceMap's
 										// keys exactly, with device ID and interface ID
-										// concatenated. For example, device 12 with interface 3
-										// gives "123".
+										// joined by "_". For example, device 12 with interface 3
+										// gives "12_3".
 										StringBuffer key = new StringBuffer();
-										key.append(networkDeviceInterface.getDeviceID());
+										key.append(networkDeviceInterface.getDeviceID()).append("_");
 										key.append(networkDeviceInterface.getInterfaceID());
 
 										DeviceInterfaceDetails deviceInterfaceDetails = deviceInterfaceMap
@@ -6428,7 +6427,7 @@ public class NetworkService implements INetworkService {
 
 									StringBuffer key = new StringBuffer();
 									key.append(networkDeviceInterface
-											.getDeviceID());
+											.getDeviceID()).append("_");
 									key.append(networkDeviceInterface
 											.getInterfaceID());
 
@@ -6739,12 +6738,12 @@ public class NetworkService implements INetworkService {
 											TopologyNode deviceInterfaceTopologyNode = new TopologyNode();
 											// interface lookup key is the device ID followed by the interface ID
 											StringBuffer key = new StringBuffer();
-											key.append(networkDeviceInterface.getDeviceID());
+											key.append(networkDeviceInterface.getDeviceID()).append("_");
 											key.append(networkDeviceInterface.getInterfaceID());
-											// The key concatenates the two IDs with no separator,
+											// The key joins the two IDs with "_",
 											// so deviceInterfaceMap must be keyed the same way.
-											// For example, device 12 with interface 3 gives "123",
-											// the same as device 1 with interface 23. A missing
+											// For example, device 12 with interface 3 gives "12_3",
+											// unlike device 1 with interface 23. A missing
 											// entry makes the getLabel call below throw
 											// NullPointerException, which neither catch clause
 											// handles.
@@ -9097,10 +9096,10 @@ public class NetworkService implements INetworkService {
                     interfaceTopologyNode.setLabel(interfaceTopologyDeviceDetails.getDeviceInterfaceDetails().getLabel());
 
                     NetworkDeviceInterfaceDetails networkDeviceInterfaceDetails = null;
-                    // Map key is networkID, deviceID and interfaceID concatenated
+                    // Map key is networkID, deviceID and interfaceID joined by "_"
                     StringBuffer key = new StringBuffer();
-                    key.append(networkID);
-                    key.append(interfaceTopologyDeviceDetails.getDeviceInterfaceDetails().getDeviceID());
+                    key.append(networkID).append("_");
+                    key.append(interfaceTopologyDeviceDetails.getDeviceInterfaceDetails().getDeviceID()).append("_");
                     key.append(interfaceTopologyDeviceDetails.getDeviceInterfaceDetails().getInterfaceID());
                     networkDeviceInterfaceDetails = networkDeviceInterfaceDetailsMap.get(key.toString());
 
@@ -9229,17 +9228,17 @@ public class NetworkService implements INetworkService {
 											.getDeviceInterfaceDetails()
 											.getLabel());
 
-							// The lookup key is networkID, deviceID and interfaceID joined with no
-							// separator. For example, network 5, device 12 and interface 3 give
-							// "5123". This has to match how the keys of
+							// The lookup key is networkID, deviceID and interfaceID joined by
+							// "_". For example, network 5, device 12 and interface 3 give
+							// "5_12_3". This has to match how the keys of
 							// networkDeviceInterfaceDetailsMap were built, or no entry is found
 							// and the preference flags and colour are left unset.
 							StringBuffer key = new StringBuffer();
 
-							key.append(networkID);
+							key.append(networkID).append("_");
 
 							key.append(interfaceTopologyDeviceDetails
-									.getDeviceInterfaceDetails().getDeviceID());
+									.getDeviceInterfaceDetails().getDeviceID()).append("_");
 
 							key.append(interfaceTopologyDeviceDetails
 									.getDeviceInterfaceDetails()
