@@ -12,8 +12,12 @@ import com.cisco.insight.reportwizard.service.impl.ReportWizardServiceImpl;
 import com.cisco.insight.webentities.LeadingInput;
 import com.cisco.insight.webentities.Response;
 import com.cisco.insight.webentities.SeriesData;
+import com.cisco.insight.webentities.SeriesDataPoint;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -24,6 +28,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
 import javax.sql.DataSource;
 
 import org.junit.Test;
@@ -157,6 +162,54 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		} catch (ChartingDataNotFoundException e) {
 			assertEquals(1427, e.getErrorCode());
 		}
+	}
+
+	/**
+	 * The series of a run scaled up to a peak of 3e9 (as 3 TB in KB would be) are drawn as a bar
+	 * chart with range tick labels: left of the plot's frame (the first column dark over half the
+	 * height) the chart holds more dark pixels than the chart of the plain series (ticks 0 to 10).
+	 */
+	@Test
+	public void rangeTicksOfLargeSeries() throws Exception {
+		String token = login();
+		ReportResultContainer result = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7502, UNITS))
+				.getResult();
+		LeadingInput leading = result.getLeadingInputs().get(0);
+		List<SeriesData> series = ((SeriesResultContainer) wizard.getSeries(token, seriesInput(result.getReportID(),
+				mapper.writeValueAsString(leading))).getResult()).getSeries();
+		IReportChartBO charts = bean("reportChartBO");
+		String folder = Files.createTempDirectory(Paths.get("target"), "charts").toString();
+		int plain = inkLeftOfPlot(charts.createBarChartImage(leading, series, "plain", folder, false, false, null, false,
+				null).get(0));
+		for (SeriesData data : series) {
+			for (SeriesDataPoint point : data.getDataPoints()) {
+				point.setY(point.getY().multiply(BigDecimal.valueOf(600000000)));
+			}
+		}
+		int large = inkLeftOfPlot(charts.createBarChartImage(leading, series, "large", folder, false, false, null, false,
+				null).get(0));
+		assertTrue("dark pixels left of the plot: " + large + ", of the plain chart: " + plain, large > plain);
+	}
+
+	/**
+	 * The dark pixels of a chart image left of its plot's frame, the first column that is dark
+	 * over half the image height.
+	 */
+	private static int inkLeftOfPlot(String png) throws Exception {
+		BufferedImage image = ImageIO.read(new File(png));
+		int ink = 0;
+		for (int x = 0; x < image.getWidth(); x++) {
+			int column = 0;
+			for (int y = 0; y < image.getHeight(); y++) {
+				Color pixel = new Color(image.getRGB(x, y));
+				column += pixel.getRed() + pixel.getGreen() + pixel.getBlue() < 3 * 160 ? 1 : 0;
+			}
+			if (column > image.getHeight() / 2) {
+				return ink;
+			}
+			ink += column;
+		}
+		return ink;
 	}
 
 	/**

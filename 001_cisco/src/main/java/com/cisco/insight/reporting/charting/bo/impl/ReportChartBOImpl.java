@@ -845,8 +845,8 @@ public class ReportChartBOImpl implements IReportChartBO {
 			if(difference >10.0f){
 			 logger.debug("Actaul Difference:: "+difference);
 			 // Round the range up to the next leading digit of a tenth of the span
-			 int intDifference = (int)(originalMaxValue - minValue );
-			 int reminder = intDifference / 10;
+			 long intDifference = (long)(originalMaxValue - minValue );
+			 long reminder = intDifference / 10;
 			 String differenceString = String.valueOf(reminder);
 			 String firstDigit = differenceString.substring(0,1);
 			 int firstDigitIncriment = Integer.parseInt(firstDigit);
@@ -856,7 +856,7 @@ public class ReportChartBOImpl implements IReportChartBO {
 			 for (int i = 0; i < remainingString.length(); i++) {
 				 finalString = finalString+"0";
 				}
-			finalInt = 10 * ( Integer.parseInt(finalString)); 
+			finalInt = 10 * ( Long.parseLong(finalString)); 
 			 logger.debug("Modified Difference:: "+finalInt);
 			long tickDiff = finalInt/10;		 
 			// getMaxNumber returns 0 unless the rounded value is more than one tick above the data
