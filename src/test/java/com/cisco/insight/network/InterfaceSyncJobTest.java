@@ -116,4 +116,35 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 		}
 		assertEquals(sent, read);
 	}
+
+	/**
+	 * Interface 11 of device d and interface 1 of device "1" + d concatenate alike with the
+	 * direction ("11" + d + "0"): the interface sync adds the second device's new interface in both
+	 * directions and leaves the stored interface of the first device as it was.
+	 */
+	@Test
+	public void newInterfaceOfDeviceWithConcatenatingIds() throws Exception {
+		String token = login();
+		remoteId = createRemote(token, "netTestDeviceInterfaceKeys", 2);
+		int device = deviceId(remoteId, ASR_IP);
+		int device2 = Integer.parseInt("1" + device);
+		update("alter table device auto_increment = " + device2);
+		String sql = "insert into insight_remote.NF_INI_VALUES (TIME_STAMP, NF_IP, VALUE_TYPE, VALUE_KEY, VALUE) "
+				+ "values (now(), ?, ?, ?, ?)";
+		update(sql, ASR_IP, 101, "GigabitEthernet0/0/11", "11");
+		update(sql, ASR2_IP, 5, ASR2_IP, "");
+		((SettingsRestService) bean("settingsWebService")).discoverDevices(token, remoteId);
+		assertEquals(device2, deviceId(remoteId, ASR2_IP));
+		update(sql, ASR2_IP, 101, "GigabitEthernet0/0/1", "1");
+
+		JobDetail detail = new JobDetail("SyncDeviceInterface-" + remoteId, "SyncServiceTask",
+				InterfaceSyncScheduledJob.class);
+		detail.getJobDataMap().put("remote_db_id", remoteId);
+		runJob(new InterfaceSyncScheduledJob(), detail);
+
+		assertEquals("[{direction=0}, {direction=1}]", rows("select direction from device_interface where device_id = ? "
+				+ "and interface_id = 1 and label = 'GigabitEthernet0/0/1' order by direction", device2).toString());
+		assertEquals("[{direction=0}, {direction=1}]", rows("select direction from device_interface where device_id = ? "
+				+ "and interface_id = 11 and label = 'GigabitEthernet0/0/11' order by direction", device).toString());
+	}
 }

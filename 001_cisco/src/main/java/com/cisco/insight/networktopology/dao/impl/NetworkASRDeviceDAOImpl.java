@@ -129,11 +129,11 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
                 deviceInInterface.setMonitored(monitorFlag);
                 deviceInInterface.setColorCode(NetworkUtil.getColorCode(customColorList, randomGenerator));
 
-                // The key is interface id, device id and direction concatenated, in the same order
+                // The key is interface id, device id and direction joined by "_", in the same order
                 // as keys built elsewhere for existingInterfaceMap and newInterfaceMap.
                 key = new StringBuilder();
-                key.append(deviceInInterface.getInterfaceID());
-                key.append(deviceInInterface.getDeviceID());
+                key.append(deviceInInterface.getInterfaceID()).append("_");
+                key.append(deviceInInterface.getDeviceID()).append("_");
                 key.append(deviceInInterface.getDirection());
                 tempDeviceInterface = checkNetworkDeviceInterfaceExist(deviceInInterface, existingInterfaceMap, key);
 
@@ -166,8 +166,8 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
 	                // OUT_DIRECTION.
 	                deviceInInterface.setDirection(OUT_DIRECTION);
 	                key = new StringBuilder();
-	                key.append(deviceInInterface.getInterfaceID());
-	                key.append(deviceInInterface.getDeviceID());
+	                key.append(deviceInInterface.getInterfaceID()).append("_");
+	                key.append(deviceInInterface.getDeviceID()).append("_");
 	                key.append(deviceInInterface.getDirection());
 	                tempDeviceInterface = checkNetworkDeviceInterfaceExist(deviceInInterface, existingInterfaceMap, key);
 
@@ -1206,8 +1206,8 @@ public class NetworkASRDeviceDAOImpl extends AbstractDAO implements INetworkASRD
                 deviceInterface.setColorCode(NetworkUtil.getColorCode(customColors, randomGenerator));
 
                 key = new StringBuilder();
-                key.append(deviceInterface.getInterfaceID());
-                key.append(deviceInterface.getDeviceID());
+                key.append(deviceInterface.getInterfaceID()).append("_");
+                key.append(deviceInterface.getDeviceID()).append("_");
                 key.append(deviceInterface.getDirection());
                 tempDeviceInterface = checkNetworkDeviceInterfaceExist(deviceInterface, existingInterfaceMap, key);
                 // A row is inserted only if it is neither stored already nor put into

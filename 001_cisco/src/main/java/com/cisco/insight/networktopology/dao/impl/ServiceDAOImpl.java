@@ -1524,8 +1524,8 @@ public class ServiceDAOImpl extends AbstractDAO implements IServiceDAO {
 			for (Iterator<DeviceInterfaceDetails> iterator = interfaceList.iterator(); iterator.hasNext();) {
 				DeviceInterfaceDetails networkDeviceInterface = iterator.next();
 				key = new StringBuilder();
-				key.append(networkDeviceInterface.getInterfaceID());
-				key.append(networkDeviceInterface.getDeviceID());
+				key.append(networkDeviceInterface.getInterfaceID()).append("_");
+				key.append(networkDeviceInterface.getDeviceID()).append("_");
 				key.append(networkDeviceInterface.getDirection());
 				intefaceMap.put(key.toString(), networkDeviceInterface);
 			}

@@ -1867,10 +1867,8 @@ public class RemoteCallServiceImpl implements IRemoteCallService {
 	@Override
 	public void handleAdditionDeletionDeviceInterface(int remoteDBID,Map<String,DeviceInterfaceDetails> existingInterfaceMap,Map<String,DeviceInterfaceDetails> newInterfaceMap) {
 		logger.debug("taking care device interface addition and deletion ");
-		// The key is interfaceID, deviceID and direction joined with no separator. It must match
-		// how the keys of both maps are built. Because nothing separates the parts, different
-		// triples can join to the same string: for example, interface 1 on device 23 and interface
-		// 12 on device 3 both give "123" before the direction is added.
+		// The key is interfaceID, deviceID and direction joined by "_", e.g. "1_23_0". It must
+		// match how the keys of both maps are built.
 		StringBuilder key = new StringBuilder();
 		List<DeviceInterfaceDetails> removedDeviceInterfaceList = null;
 		List<DeviceInterfaceDetails> newAddedDeviceInterfaceList = null;
@@ -1883,8 +1881,8 @@ public class RemoteCallServiceImpl implements IRemoteCallService {
 			while(iterator.hasNext()) {
 				deviceInterfaceDetails = iterator.next();
 				key = new StringBuilder();
-				key.append(deviceInterfaceDetails.getInterfaceID()); 
-				key.append(deviceInterfaceDetails.getDeviceID());
+				key.append(deviceInterfaceDetails.getInterfaceID()).append("_");
+				key.append(deviceInterfaceDetails.getDeviceID()).append("_");
 				key.append(deviceInterfaceDetails.getDirection());
 				// An existing interface that is missing from the new map was not seen in this
 				// sync, so it is removed.
@@ -1900,8 +1898,8 @@ public class RemoteCallServiceImpl implements IRemoteCallService {
 			while(iterator1.hasNext()) {
 				deviceInterfaceDetails = iterator1.next();
 				key = new StringBuilder();
-				key.append(deviceInterfaceDetails.getInterfaceID()); 
-				key.append(deviceInterfaceDetails.getDeviceID());
+				key.append(deviceInterfaceDetails.getInterfaceID()).append("_");
+				key.append(deviceInterfaceDetails.getDeviceID()).append("_");
 				key.append(deviceInterfaceDetails.getDirection());
 				if(existingInterfaceMap.get(key.toString()) == null) {
 					if(newAddedDeviceInterfaceList == null) {
