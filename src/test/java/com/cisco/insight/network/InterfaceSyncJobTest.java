@@ -72,7 +72,7 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 	/**
 	 * Two devices whose ids and interface ids concatenate alike (interface 21 of device d, interface
 	 * 1 of device d * 10 + 2) in one network: the saved network keeps each interface with its own
-	 * colour, and reads both back.
+	 * colour, and reads both back, in the interface topology and under the devices.
 	 */
 	@Test
 	public void interfacesOfDevicesWithConcatenatingIds() throws Exception {
@@ -113,6 +113,15 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 		JsonNode saved = result(wizard().getTopology(token, network, remoteId, "netTestInterfaceKeysNet"));
 		for (JsonNode node : saved.get("interfaceTopology").get(0).get("children")) {
 			read.add(node.get("deviceID") + " " + node.get("label").getTextValue() + " " + node.get("color"));
+		}
+		assertEquals(sent, read);
+		read.clear();
+		for (JsonNode type : saved.get("devices")) {
+			for (JsonNode child : type.get("children")) {
+				for (JsonNode node : child.get("interfaces")) {
+					read.add(node.get("deviceID") + " " + node.get("label").getTextValue() + " " + node.get("color"));
+				}
+			}
 		}
 		assertEquals(sent, read);
 	}

@@ -1188,11 +1188,11 @@ public class NetworkService implements INetworkService {
 							interfaceTopologyNode
 									.setDeviceIP(deviceInterfaceDetails
 											.getDeviceIP());
-							// Uses the same separator-less key as getTopologyChild. For example,
-							// network 1, device 23 and interface 4 give "1234".
+							// Uses the same "_"-joined key as getTopologyChild. For example,
+							// network 1, device 23 and interface 4 give "1_23_4".
 							StringBuffer key = new StringBuffer();
-							key.append(networkID);
-							key.append(deviceInterfaceDetails.getDeviceID());
+							key.append(networkID).append("_");
+							key.append(deviceInterfaceDetails.getDeviceID()).append("_");
 							key.append(deviceInterfaceDetails.getInterfaceID());
 							NetworkDeviceInterfaceDetails networkDeviceInterfaceDetails = networkDeviceInterfaceMap
 									.get(key.toString());
