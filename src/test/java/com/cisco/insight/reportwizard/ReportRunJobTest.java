@@ -136,7 +136,10 @@ public class ReportRunJobTest extends ReportWizardFixture {
 	/**
 	 * The chart builder draws the leading input and series of a run (two services) into image
 	 * files; with no series data matching the nodes the XY and logarithmic charts are drawn empty;
-	 * a logarithmic chart that cannot be built (a colour that is no colour code) is refused (1427).
+	 * the series scaled up to a peak of 3e9 (as 3 TB in KB would be) are drawn as a bar chart with
+	 * range tick labels: left of the plot's frame (the first column dark over half the height) it
+	 * holds more dark pixels than the chart of the plain series (ticks 0 to 10); a logarithmic
+	 * chart that cannot be built (a colour that is no colour code) is refused (1427).
 	 */
 	@Test
 	public void chartImagesOfRun() throws Exception {
@@ -155,30 +158,6 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		assertTrue(new File(charts.createLogarithmicChartImage(leading, none, "logEmpty", folder, false, false, null).get(0))
 				.length() > 0);
 
-		leading.getSeriesNode().getChildren().get(1).setColor("green");
-		try {
-			charts.createLogarithmicChartImage(leading, series, "logBadColor", folder, false, false, null);
-			fail("a chart that could not be built was saved");
-		} catch (ChartingDataNotFoundException e) {
-			assertEquals(1427, e.getErrorCode());
-		}
-	}
-
-	/**
-	 * The series of a run scaled up to a peak of 3e9 (as 3 TB in KB would be) are drawn as a bar
-	 * chart with range tick labels: left of the plot's frame (the first column dark over half the
-	 * height) the chart holds more dark pixels than the chart of the plain series (ticks 0 to 10).
-	 */
-	@Test
-	public void rangeTicksOfLargeSeries() throws Exception {
-		String token = login();
-		ReportResultContainer result = (ReportResultContainer) wizard.runReport(token, runInput(-1, "1.1.1", 7502, UNITS))
-				.getResult();
-		LeadingInput leading = result.getLeadingInputs().get(0);
-		List<SeriesData> series = ((SeriesResultContainer) wizard.getSeries(token, seriesInput(result.getReportID(),
-				mapper.writeValueAsString(leading))).getResult()).getSeries();
-		IReportChartBO charts = bean("reportChartBO");
-		String folder = Files.createTempDirectory(Paths.get("target"), "charts").toString();
 		int plain = inkLeftOfPlot(charts.createBarChartImage(leading, series, "plain", folder, false, false, null, false,
 				null).get(0));
 		for (SeriesData data : series) {
@@ -189,6 +168,14 @@ public class ReportRunJobTest extends ReportWizardFixture {
 		int large = inkLeftOfPlot(charts.createBarChartImage(leading, series, "large", folder, false, false, null, false,
 				null).get(0));
 		assertTrue("dark pixels left of the plot: " + large + ", of the plain chart: " + plain, large > plain);
+
+		leading.getSeriesNode().getChildren().get(1).setColor("green");
+		try {
+			charts.createLogarithmicChartImage(leading, series, "logBadColor", folder, false, false, null);
+			fail("a chart that could not be built was saved");
+		} catch (ChartingDataNotFoundException e) {
+			assertEquals(1427, e.getErrorCode());
+		}
 	}
 
 	/**
