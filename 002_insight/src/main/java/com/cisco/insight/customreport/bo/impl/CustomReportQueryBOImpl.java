@@ -458,7 +458,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 						clause.setLogicalFunction(whereStatement[1]);
 						}
 						if(!whereStatement[2].equals(NONE)){
-						clause.setUserInput(whereStatement[2].replace("%2C", ",").replace("%23", "#").replace("%25", "%"));
+						clause.setUserInput(decodeUserInput(whereStatement[2]));
 						}
 						if(!whereStatement[3].equals(NONE)){
 						clause.setOperator(whereStatement[3]);
@@ -476,7 +476,7 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 				clause.setLogicalFunction(whereStatement[1]);
 				}
 				if(!whereStatement[2].equals(NONE)){
-				clause.setUserInput(whereStatement[2].replace("%2C", ",").replace("%23", "#").replace("%25", "%"));
+				clause.setUserInput(decodeUserInput(whereStatement[2]));
 				}
 				if(!whereStatement[3].equals(NONE)){
 				clause.setOperator(whereStatement[3]);
@@ -484,6 +484,13 @@ public class CustomReportQueryBOImpl implements ICustomReportQueryBO {
 				whereClause.add(clause);
 			}
 		}
+	}
+
+	/**
+	 * Decodes a stored where-clause input, percent-encoded by processInputWhereStatement.
+	 */
+	private static String decodeUserInput(String input) {
+		return input.replace("%2C", ",").replace("%23", "#").replace("%25", "%");
 	}
 
 	/**
