@@ -54,10 +54,7 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 		update("insert into insight_remote.RPT_USAGE_NF (NF_HEAD_TIME_STAMP, NF_HEAD_SOURCE_ID, NF_INGRESS_IF, "
 				+ "NF_EGRESS_IF, NF_FLOW_DIRECTION) values (now(), ?, 1, 2, 0)", ASR_NUMERIC_IP);
 
-		JobDetail detail = new JobDetail("SyncDeviceInterface-" + remoteId, "SyncServiceTask",
-				InterfaceSyncScheduledJob.class);
-		detail.getJobDataMap().put("remote_db_id", remoteId);
-		runJob(new InterfaceSyncScheduledJob(), detail);
+		syncInterfaces();
 
 		assertEquals("[{direction=0}, {direction=1}]", rows("select direction from device_interface where device_id = ? "
 				+ "and interface_id = 3 and label = 'GigabitEthernet0/0/3' order by direction", device).toString());
@@ -146,14 +143,21 @@ public class InterfaceSyncJobTest extends NetworkTestSupport {
 		assertEquals(device2, deviceId(remoteId, ASR2_IP));
 		update(sql, ASR2_IP, 101, "GigabitEthernet0/0/1", "1");
 
-		JobDetail detail = new JobDetail("SyncDeviceInterface-" + remoteId, "SyncServiceTask",
-				InterfaceSyncScheduledJob.class);
-		detail.getJobDataMap().put("remote_db_id", remoteId);
-		runJob(new InterfaceSyncScheduledJob(), detail);
+		syncInterfaces();
 
 		assertEquals("[{direction=0}, {direction=1}]", rows("select direction from device_interface where device_id = ? "
 				+ "and interface_id = 1 and label = 'GigabitEthernet0/0/1' order by direction", device2).toString());
 		assertEquals("[{direction=0}, {direction=1}]", rows("select direction from device_interface where device_id = ? "
 				+ "and interface_id = 11 and label = 'GigabitEthernet0/0/11' order by direction", device).toString());
+	}
+
+	/**
+	 * Runs the interface sync job of the test's remote database, as the scheduler would.
+	 */
+	private void syncInterfaces() throws Exception {
+		JobDetail detail = new JobDetail("SyncDeviceInterface-" + remoteId, "SyncServiceTask",
+				InterfaceSyncScheduledJob.class);
+		detail.getJobDataMap().put("remote_db_id", remoteId);
+		runJob(new InterfaceSyncScheduledJob(), detail);
 	}
 }
